@@ -1,0 +1,18 @@
+package api.client;
+
+import app.state.Feature;
+
+public final class MissingFeatureException extends UnsupportedOperationException {
+
+  public final Feature feature;
+
+  public MissingFeatureException( Feature feature) {
+
+    this.feature=feature;
+  }
+  @Override
+  public final String getMessage() {
+    // Built on each call, so a null feature gives "Missing null".
+    return "Missing " + feature;
+  }
+}

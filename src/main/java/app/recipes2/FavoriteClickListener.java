@@ -1,0 +1,105 @@
+package app.recipes2;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.ArrayList;
+
+import app.recipes.RecipeStore;
+import drawables.DrawableLoader;
+import kotlin.jvm.internal.Intrinsics;
+import model.Recipe;
+import recycler.ItemHolder;
+
+/**
+ * Click handler for one recipe's favourite button. Variant 0 expects a RecipesListFragment with an
+ * InterstitialRecipeHolder, and any other value a SearchFragment with a RecipeHolder. A mismatched
+ * pair throws ClassCastException on the first click, not at construction.
+ */
+public final class FavoriteClickListener implements View.OnClickListener {
+    public final int variant;
+    public final ItemHolder holder;
+    public final Fragment fragment;
+    public final Recipe item;
+
+    public FavoriteClickListener(Recipe recipe, Fragment fragment, ItemHolder holder, int i) {
+        this.variant = i;
+        this.item = recipe;
+        this.fragment = fragment;
+        this.holder = holder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ItemHolder itemHolder = this.holder;
+        Fragment ownerFragment = this.fragment;
+        Recipe recipe = this.item;
+        // Toggles the favourite state of the recipe and swaps the button icon
+        switch (this.variant) {
+            case 0:
+                Intrinsics.checkNotNullParameter(recipe, "$r");
+                RecipesListFragment recipesListFragment = (RecipesListFragment) ownerFragment;
+                Intrinsics.checkNotNullParameter(recipesListFragment, "this$0");
+                InterstitialRecipeHolder interstitialRecipeHolder = (InterstitialRecipeHolder) itemHolder;
+                Intrinsics.checkNotNullParameter(interstitialRecipeHolder, "$holder");
+                ArrayList arrayList = RecipeStore.pendingRecipes;
+                // The state is read from RecipeStore at click time rather than from the current
+                // icon, so each tap flips whatever is stored.
+                boolean isFavourite = RecipeStore.isFavourite(recipe.id);
+                FloatingActionButton floatingActionButton = interstitialRecipeHolder.favoriteButton;
+                if (isFavourite) {
+                    // A null context here throws NullPointerException before the store is touched,
+                    // so neither the favourite nor the icon changes.
+                    Context context = recipesListFragment.j();
+                    Intrinsics.checkNotNull(context);
+                    RecipeStore.removeFavourite(context, recipe.id);
+                    Context iconContext = recipesListFragment.j();
+                    Intrinsics.checkNotNull(iconContext);
+                    // After removal this shows the drawable that RecipeAdapter binds for a
+                    // non-favourite recipe. The two drawable ids must stay paired the same way in
+                    // both files, or the icon will show the wrong state after a tap.
+                    floatingActionButton.setImageDrawable(DrawableLoader.getDrawable(iconContext, 2131230891));
+                    return;
+                } else {
+                    Context context = recipesListFragment.j();
+                    Intrinsics.checkNotNull(context);
+                    RecipeStore.addFavourite(context, recipe.id);
+                    Context iconContext = recipesListFragment.j();
+                    Intrinsics.checkNotNull(iconContext);
+                    floatingActionButton.setImageDrawable(DrawableLoader.getDrawable(iconContext, 2131230892));
+                    return;
+                }
+            // Same steps as case 0, for the search screen's holder and fragment.
+            default:
+                Intrinsics.checkNotNullParameter(recipe, "$r");
+                SearchFragment searchFragment = (SearchFragment) ownerFragment;
+                Intrinsics.checkNotNullParameter(searchFragment, "this$0");
+                RecipeHolder recipeHolder = (RecipeHolder) itemHolder;
+                Intrinsics.checkNotNullParameter(recipeHolder, "$holder");
+                ArrayList arrayList2 = RecipeStore.pendingRecipes;
+                boolean isFavourite2 = RecipeStore.isFavourite(recipe.id);
+                FloatingActionButton floatingActionButton2 = recipeHolder.favoriteButton;
+                if (isFavourite2) {
+                    Context context = searchFragment.j();
+                    Intrinsics.checkNotNull(context);
+                    RecipeStore.removeFavourite(context, recipe.id);
+                    Context iconContext = searchFragment.j();
+                    Intrinsics.checkNotNull(iconContext);
+                    floatingActionButton2.setImageDrawable(DrawableLoader.getDrawable(iconContext, 2131230891));
+                    return;
+                } else {
+                    Context context = searchFragment.j();
+                    Intrinsics.checkNotNull(context);
+                    RecipeStore.addFavourite(context, recipe.id);
+                    Context iconContext = searchFragment.j();
+                    Intrinsics.checkNotNull(iconContext);
+                    floatingActionButton2.setImageDrawable(DrawableLoader.getDrawable(iconContext, 2131230892));
+                    return;
+                }
+        }
+    }
+}

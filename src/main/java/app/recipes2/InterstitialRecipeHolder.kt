@@ -1,0 +1,70 @@
+package app.recipes2
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.navigation.RecipeNavigation
+import app.network.NetworkUtils
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.welberio.cyprusrecipes.R
+import com.welberio.cyprusrecipes.misc.AnalyticsApplication
+import w0.U_2
+
+/**
+ * clickListener's fragment must be a RecipesListFragment; onClick casts it.
+ */
+class InterstitialRecipeHolder(view: View?, private val clickListener: RecipeAdapter) : U_2(view), View.OnClickListener {
+    private val titleView: TextView
+    private val iconView: ImageView
+    private val favoriteButton: FloatingActionButton
+
+    override fun onClick(v: View) {
+        // Adapter position, or -1 when the holder is not attached to a RecyclerView
+        val pos: Int = K?.I(this) ?: -1
+        val fragment = clickListener.fragment as RecipesListFragment
+
+        // Only the first tap passes until something clears loaded, so the recipe is not opened
+        // twice.
+        if (!fragment.loaded) {
+            fragment.loaded = true
+            val activity: Activity = fragment.activity!!
+
+            val vTransition = v.findViewById<View>(android.R.id.icon)
+
+            // pos must be a valid row of the adapter's recipes here.
+            val recipeName = fragment.adapter!!.recipes!![pos].name
+
+            activity.let {
+                val mFirebaseAnalytics = (activity.application as AnalyticsApplication).analytics
+                val bundle = Bundle()
+                bundle.putString(FirebaseAnalytics.Param.ITEM_ID, recipeName)
+                bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "View Recipe")
+                mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle)
+            }
+            val context = fragment.context!!
+
+            val mInterstitialAd = fragment.adController
+
+            // Show the interstitial ad if one is ready and the device is online
+            if (mInterstitialAd == null) {
+                if (!fragment.consentRequested) fragment.loadConsentForm()
+            } else if (NetworkUtils.isOnline(context)) {
+                mInterstitialAd.show((fragment.activity as Activity))
+                fragment.loadConsentForm()
+            }
+
+            // This runs after the ad branch, so the recipe opens whether or not an ad was shown.
+            RecipeNavigation.openRecipe(fragment.activity!!, fragment.adapter!!.recipes!![pos].id, vTransition)
+        }
+    }
+
+    init {
+        view!!.setOnClickListener(this)
+        titleView = view.findViewById(R.id.item_name)
+        iconView = view.findViewById(android.R.id.icon)
+        favoriteButton = view.findViewById(R.id.item_favorite)
+    }
+}

@@ -1,0 +1,103 @@
+package app.recipes2;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.Html;
+import android.view.View;
+import android.webkit.WebView;
+
+import app.recipes.RecipeStore;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.welberio.cyprusrecipes.ui.RecipeDetailActivity;
+
+import compat.ContextCompat;
+
+import java.util.ArrayList;
+
+import model.Recipe;
+
+import platform.RecipeWebViewClient;
+
+/**
+ * Recipe detail actions: e-mail the recipe (kind 0), load it into a {@link WebView} (kind 1),
+ * or toggle it as a favourite (any other kind).
+ */
+public final class RecipeActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public RecipeActionClickListener(RecipeDetailActivity activity,int kind) {
+
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    public final RecipeDetailActivity activity;
+    @Override
+    public void onClick(View v) {
+        switch(kind ) {
+            case 0:
+                 {
+                    // SENDTO with a bare "mailto:" URI limits the chooser to e-mail apps.
+                    Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:"));
+                    StringBuilder builder = new StringBuilder();
+                    Recipe recipe = activity.recipe;
+                    // A null recipe puts the text "null" into the subject, because StringBuilder
+                    // appends null that way.
+                    intent.putExtra("android.intent.extra.SUBJECT", builder.append(recipe != null ? recipe.title : null).append(" (Cyprus Recipes Android App)").toString());
+                    recipe = activity.recipe;
+                    String body;
+                    if (recipe != null) {
+                        String ingredientsHeading = activity.getString(2131951739);
+                        String instructionsHeading = activity.getString(2131951720);
+                        body = recipe.toHtml(ingredientsHeading, instructionsHeading, false);
+                    } else {
+                        body = null;
+                    }
+
+                    // Flag 0 is the legacy mode, which separates block elements with blank lines.
+                    intent.putExtra("android.intent.extra.TEXT", Html.fromHtml(body, 0));
+                    activity.startActivity(Intent.createChooser(intent, "Choose an Email client :"));
+                }
+                break;
+            case 1:
+                 {
+                    // The WebView is created only to render the HTML and is never added to a
+                    // layout. Its client receives the page events.
+                    WebView webView = new WebView(activity);
+                    RecipeWebViewClient client = new RecipeWebViewClient(activity, 3);
+                    webView.setWebViewClient(client);
+                    Recipe recipe = activity.recipe;
+                    String ingredientsHeading = activity.getString(2131951739);
+                    String instructionsHeading = activity.getString(2131951720);
+                    // Unlike the e-mail path, this path requires a non-null recipe.
+                    String html = recipe.toHtml(ingredientsHeading, instructionsHeading, true);
+                    // A null base URL loads the page as about:blank. The MIME type and encoding
+                    // describe the HTML string.
+                    webView.loadDataWithBaseURL((String) null, html, "text/HTML", "UTF-8", (String) null);
+                }
+                break;
+            default:{
+                    ArrayList pendingRecipes = RecipeStore.pendingRecipes;
+                    Recipe recipe = activity.recipe;
+                    Drawable drawable;
+                    // Removing a favourite shows one icon and adding it shows the other, so the
+                    // button always reflects the new stored state.
+                    if (RecipeStore.isFavourite(recipe.id)) {
+                        recipe = activity.recipe;
+                        RecipeStore.removeFavourite(activity, recipe.id);
+                        drawable = ContextCompat.getDrawable(activity, 2131230891);
+                       FloatingActionButton fab=(FloatingActionButton) activity.binding.favouriteButton;
+                        fab.setImageDrawable(drawable);
+                    } else {
+                       recipe = activity.recipe;
+                        RecipeStore.addFavourite(activity, recipe.id);
+                        drawable = ContextCompat.getDrawable(activity, 2131230892);
+                        FloatingActionButton favouriteFab=(FloatingActionButton) activity.binding.favouriteButton;
+                       favouriteFab.setImageDrawable(drawable);
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.recipes2
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ScrollView
+import androidx.fragment.app.Fragment
+import app.databinding.MoreAppsBinding
+import com.bumptech.glide.Glide
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.welberio.cyprusrecipes.R
+import com.welberio.cyprusrecipes.misc.AnalyticsApplication
+import h3.a_2
+import t1.e_2
+
+/**
+ * Shows three app tiles. Each tile opens its app through a type 0 MenuClickListener, and the
+ * screen is logged each time its view is created.
+ */
+class RecipeMoreAppsFragment : Fragment() {
+
+    /**
+     * Non-null only between onCreateView and onDestroyView; the binding!! uses below rely on that
+     * window.
+     */
+    private var binding: MoreAppsBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(2131558474, container, false)
+        // Id of the first required view that is missing, reported below
+        var missingId = R.id.cyprusrecipesIV
+        val cyprusrecipesIV = a_2.j(view, R.id.cyprusrecipesIV) as ImageView?
+        if (cyprusrecipesIV != null) {
+            missingId = R.id.greekrecipesIV
+            val greekrecipesIV = a_2.j(view, R.id.greekrecipesIV) as ImageView?
+            if (greekrecipesIV != null) {
+                missingId = R.id.indianRecipesIV
+                val indianRecipesIV = a_2.j(view, R.id.indianRecipesIV) as ImageView?
+                if (indianRecipesIV != null) {
+                    // The root is cast to ScrollView, so the layout's root view must be one.
+                    binding = MoreAppsBinding(view as ScrollView, cyprusrecipesIV, greekrecipesIV, indianRecipesIV)
+                    return binding!!.root
+                }
+            }
+        }
+        // Reached only after a lookup returned null. For example, if only cyprusrecipesIV is
+        // found, missingId names greekrecipesIV.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        Glide.with(this)
+            .load(R.drawable.cyprus_recipes71)
+            .apply(e_2.v())
+            .into(binding!!.cyprusrecipesIV as ImageView)
+
+
+        Glide.with(this)
+            .load(R.drawable.greek_recipes71)
+            .apply(e_2.v())
+            .into(binding!!.greekrecipesIV as ImageView)
+
+
+        Glide.with(this)
+            .load(R.drawable.indian_recipes71)
+            .apply(e_2.v())
+            .into(binding!!.indianRecipesIV as ImageView)
+
+
+        // Each tile carries the app id it opens; the same id is logged as the item id.
+        binding!!.cyprusrecipesIV.setOnClickListener(MenuClickListener(this, "com.example.cyprusrecipes", 0))
+        binding!!.greekrecipesIV.setOnClickListener(MenuClickListener(this, "com.example.greekrecipes.free", 0))
+        binding!!.indianRecipesIV.setOnClickListener(MenuClickListener(this, "com.example.indianrecipes.free", 0))
+
+        val activity: Activity = activity!!
+
+        activity.let {
+            val mFirebaseAnalytics = (activity.application as AnalyticsApplication).analytics
+            val bundle = Bundle()
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "More Apps")
+            bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "SCREEN")
+            mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle)
+        }
+
+
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the binding lets the views be freed while the fragment instance itself lives
+        // on.
+        binding = null
+    }
+
+}

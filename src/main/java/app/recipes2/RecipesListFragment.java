@@ -1,0 +1,118 @@
+package app.recipes2;
+
+import android.content.Context;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.welberio.cyprusrecipes.model.RecipesRecyclerView;
+
+import java.util.ArrayList;
+
+import adextras.ExtrasBuilder;
+import adrequest.LoadRequest;
+import ads.AdController;
+import binding.ViewBindings;
+import app.recipes.RecipeStore;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Lists the recipes of one category, named by the RECIPE_CATEGORY argument.
+ */
+public final class RecipesListFragment extends Fragment {
+    public AdController consentForm;
+    public boolean consentRequested;
+    public RecipeAdapter adapter;
+    public boolean loaded;
+    public final String tag = "RecipesListFragment";
+    public RecipesRecyclerView recyclerView;
+
+    @Override // androidx.fragment.app.Fragment
+    public final void B() {
+        this.V = true;
+        this.loaded = false;
+        BaseBundle baseBundle = this.y;
+        // Arguments are required. A fragment created without a bundle fails here, and one missing
+        // the RECIPE_CATEGORY key fails at the checkNotNull below.
+        if (baseBundle == null) {
+            throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
+        }
+        String string = baseBundle.getString("RECIPE_CATEGORY");
+        ArrayList arrayList = RecipeStore.pendingRecipes;
+        Context context = J();
+        Intrinsics.checkNotNull(string);
+        ArrayList filterRecipes = RecipeStore.filterRecipes(context, string);
+        this.adapter = new RecipeAdapter(this, J(), filterRecipes, 0);
+        this.adapter.observable.notifyChanged();
+        RecipesRecyclerView recyclerView = this.recyclerView;
+        Intrinsics.checkNotNull(recyclerView);
+        recyclerView.setHasFixedSize(true);
+        RecipesRecyclerView recipesRecyclerView = this.recyclerView;
+        Intrinsics.checkNotNull(recipesRecyclerView);
+        recipesRecyclerView.setAdapter(this.adapter);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void F(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        BaseBundle baseBundle = this.y;
+        if (baseBundle == null) {
+            throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
+        }
+        String string = baseBundle.getString("RECIPE_CATEGORY");
+        ArrayList arrayList = RecipeStore.pendingRecipes;
+        Context context = J();
+        Intrinsics.checkNotNull(string);
+        ArrayList filterRecipes = RecipeStore.filterRecipes(context, string);
+        this.adapter = new RecipeAdapter(this, J(), filterRecipes, 0);
+        // The cached recyclerView is what B() later reuses.
+        RecipesRecyclerView recipesRecyclerView = (RecipesRecyclerView) view.findViewById(16908298);
+        this.recyclerView = recipesRecyclerView;
+        Intrinsics.checkNotNull(recipesRecyclerView);
+        recipesRecyclerView.setHasFixedSize(true);
+        RecipesRecyclerView recipesRecyclerView2 = this.recyclerView;
+        Intrinsics.checkNotNull(recipesRecyclerView2);
+        recipesRecyclerView2.setAdapter(this.adapter);
+    }
+
+    /**
+     * consentRequested is set before the load is issued, so it stays true even if the load fails.
+     */
+    public final void loadConsentForm() {
+        Bundle bundle = new Bundle();
+        this.consentRequested = true;
+        ExtrasBuilder builder = new ExtrasBuilder(20);
+        builder.putExtras(bundle);
+        LoadRequest request = new LoadRequest(builder);
+        AdController.load(J(), getString(2131951740), request, new AdLoadCallback(this, 1));
+        AdController adController = this.consentForm;
+        if (adController != null) {
+            adController.setContentCallback(new com.google.ads.mediation.d_2(this, 2));
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(2131558524, viewGroup, false);
+        int i = 16908298;
+        RecipesRecyclerView recipesRecyclerView = (RecipesRecyclerView) ViewBindings.findChildViewById(inflate, 16908298);
+        if (recipesRecyclerView == null) {
+            String resourceName = inflate.getResources().getResourceName(i);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        LinearLayout linearLayout = (LinearLayout) inflate;
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "getRoot(...)");
+        return linearLayout;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void y() {
+        this.V = true;
+    }
+}

@@ -1,0 +1,102 @@
+package app.recipes2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.Fragment;
+
+import com.welberio.cyprusrecipes.model.RecipesRecyclerView;
+
+import java.util.ArrayList;
+
+import binding.ViewBindings;
+import app.recipes.RecipeStore;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import searchbinding.SearchFragmentBinding;
+
+/**
+ * Search screen. It starts from the same RecipeStore filter as the list screen, called with an
+ * empty category.
+ */
+public final class SearchFragment extends Fragment {
+    public RecipeAdapter adapter;
+    public SearchFragmentBinding binding;
+    public boolean loaded;
+    public RecipesRecyclerView recyclerView;
+
+    @Override // androidx.fragment.app.Fragment
+    public final void B() {
+        this.V = true;
+        this.loaded = false;
+        ArrayList arrayList = RecipeStore.pendingRecipes;
+        ArrayList filterRecipes = RecipeStore.filterRecipes(J(), "");
+        this.adapter = new RecipeAdapter(this, J(), filterRecipes, 1);
+        this.adapter.observable.notifyChanged();
+        RecipesRecyclerView recyclerView = this.recyclerView;
+        Intrinsics.checkNotNull(recyclerView);
+        recyclerView.setHasFixedSize(true);
+        RecipesRecyclerView recipesRecyclerView = this.recyclerView;
+        Intrinsics.checkNotNull(recipesRecyclerView);
+        recipesRecyclerView.setAdapter(this.adapter);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void F(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // The list is boxed in a Ref so MenuClickListener and this method share one holder rather
+        // than each keeping its own reference.
+        Ref.ObjectRef recipesRef = new Ref.ObjectRef();
+        ArrayList arrayList = RecipeStore.pendingRecipes;
+        recipesRef.element = RecipeStore.filterRecipes(J(), "");
+        this.adapter = new RecipeAdapter(this, J(), (ArrayList) recipesRef.element, 1);
+        // binding is set in w() and cleared in y(). This line needs w() to have run first and y()
+        // not yet, or checkNotNull throws.
+        SearchFragmentBinding searchFragmentBinding = this.binding;
+        Intrinsics.checkNotNull(searchFragmentBinding);
+        ((ImageButton) searchFragmentBinding.searchButton).setOnClickListener(new MenuClickListener(this, recipesRef, 1));
+        RecipesRecyclerView recipesRecyclerView = (RecipesRecyclerView) view.findViewById(16908298);
+        this.recyclerView = recipesRecyclerView;
+        Intrinsics.checkNotNull(recipesRecyclerView);
+        recipesRecyclerView.setHasFixedSize(true);
+        RecipesRecyclerView recipesRecyclerView2 = this.recyclerView;
+        Intrinsics.checkNotNull(recipesRecyclerView2);
+        recipesRecyclerView2.setAdapter(this.adapter);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(2131558525, viewGroup, false);
+        int i = 16908298;
+        RecipesRecyclerView recipesRecyclerView = (RecipesRecyclerView) ViewBindings.findChildViewById(inflate, 16908298);
+        // Each lookup updates i before checking, so the exception names the first missing view.
+        if (recipesRecyclerView != null) {
+            i = 2131362218;
+            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(inflate, 2131362218);
+            if (appCompatEditText != null) {
+                i = 2131362219;
+                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, 2131362219);
+                if (imageButton != null) {
+                    this.binding = new SearchFragmentBinding((LinearLayout) inflate, appCompatEditText, imageButton);
+                    LinearLayout linearLayout = (LinearLayout) inflate;
+                    Intrinsics.checkNotNullExpressionValue(linearLayout, "getRoot(...)");
+                    return linearLayout;
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void y() {
+        this.V = true;
+        // Clears the binding along with the view; any later use of it throws at checkNotNull.
+        this.binding = null;
+    }
+}

@@ -1,0 +1,83 @@
+package app.recipes2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+
+import dialog.DialogParams;
+import dialogbuilder.DialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import links.AppLinkHelper;
+
+/**
+ * Handles the settings buttons. SettingsFragment assigns 0 feedback, 1 pro, 2 current app, 3
+ * language and 4 link; any value above 3 opens the link.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int variant;
+    public final SettingsFragment fragment;
+
+    public SettingsClickListener(SettingsFragment settingsFragment, int i) {
+        this.variant = i;
+        this.fragment = settingsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SettingsFragment settingsFragment = this.fragment;
+        switch (this.variant) {
+            case 0:
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                // SENDTO with a mailto URI limits the chooser to apps that handle mail.
+                Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", settingsFragment.getString(2131951845), null));
+                intent.putExtra("android.intent.extra.SUBJECT", settingsFragment.getString(2131951649));
+                settingsFragment.startActivity(Intent.createChooser(intent, "Choose an Email client :"));
+                return;
+            case 1:
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                AppLinkHelper.open(settingsFragment.J(), "PRO", null);
+                return;
+            case 2:
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                AppLinkHelper.open(settingsFragment.J(), "CURRENT", null);
+                return;
+            case 3:
+                // Single-choice dialog for the interface language
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Context context = settingsFragment.J();
+                String[] stringArray = context.getResources().getStringArray(2130903043);
+                Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
+                DialogBuilder builder = new DialogBuilder(context);
+                String string = context.getResources().getString(2131951681);
+                DialogParams params = (DialogParams) builder.params;
+                params.title = string;
+                SharedPreferences sharedPreferences = settingsFragment.J().getSharedPreferences("com.example.cyprusrecipes.AppSettings", 0);
+                // A missing key and a stored null both end up as "en".
+                String savedLanguage = sharedPreferences.getString("LANGUAGE", "en");
+                String language = "en";
+                if (savedLanguage != null) {
+                    language = savedLanguage;
+                }
+                // Maps the saved code to a dialog row: "en" gives 0, "el" in any case gives 1, and
+                // anything else gives 0. This assumes the string array lists English first and
+                // Greek second.
+                int i = !language.equalsIgnoreCase("en") ? language.equalsIgnoreCase("el") ? 1 : 0 : 0;
+                params.items = stringArray;
+                params.onClickListener = new LanguageDialogListener(stringArray, context, settingsFragment);
+                params.checkedItem = i;
+                params.singleChoice = true;
+                builder.create().show();
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Intent intent2 = new Intent("android.intent.action.VIEW");
+                // startActivity throws ActivityNotFoundException if no installed app handles this
+                // URI.
+                intent2.setData(Uri.parse(settingsFragment.getString(2131951616)));
+                settingsFragment.startActivity(intent2);
+                return;
+        }
+    }
+}

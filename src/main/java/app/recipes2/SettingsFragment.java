@@ -1,0 +1,92 @@
+package app.recipes2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+
+import binding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import settingsbinding.SettingsBinding;
+
+/**
+ * Settings screen. Its binding exists only between w() and y().
+ */
+public final class SettingsFragment extends Fragment {
+    public SettingsBinding binding;
+
+    @Override // androidx.fragment.app.Fragment
+    public final void F(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        SettingsBinding settingsBinding = this.binding;
+        Intrinsics.checkNotNull(settingsBinding);
+        ((Button) settingsBinding.proButton).setEnabled(true);
+        SettingsBinding settingsBinding2 = this.binding;
+        Intrinsics.checkNotNull(settingsBinding2);
+        ((Button) settingsBinding2.proButton).setText(2131951731);
+        SettingsBinding settingsBinding3 = this.binding;
+        Intrinsics.checkNotNull(settingsBinding3);
+        ((Button) settingsBinding3.feedbackButton).setOnClickListener(new SettingsClickListener(this, 0));
+        SettingsBinding settingsBinding4 = this.binding;
+        Intrinsics.checkNotNull(settingsBinding4);
+        ((Button) settingsBinding4.proButton).setOnClickListener(new SettingsClickListener(this, 1));
+        SettingsBinding settingsBinding5 = this.binding;
+        Intrinsics.checkNotNull(settingsBinding5);
+        ((ImageButton) settingsBinding5.currentAppButton).setOnClickListener(new SettingsClickListener(this, 2));
+        SettingsBinding settingsBinding6 = this.binding;
+        Intrinsics.checkNotNull(settingsBinding6);
+        ((Button) settingsBinding6.languageButton).setOnClickListener(new SettingsClickListener(this, 3));
+        SettingsBinding settingsBinding7 = this.binding;
+        Intrinsics.checkNotNull(settingsBinding7);
+        ((ImageButton) settingsBinding7.linkButton).setOnClickListener(new SettingsClickListener(this, 4));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(2131558529, viewGroup, false);
+        // i always holds the id being looked up, so the exception names the first missing view.
+        int i = 2131361902;
+        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131361902);
+        if (button != null) {
+            i = 2131361916;
+            Button button2 = (Button) ViewBindings.findChildViewById(inflate, 2131361916);
+            if (button2 != null) {
+                i = 2131361985;
+                Button button3 = (Button) ViewBindings.findChildViewById(inflate, 2131361985);
+                if (button3 != null) {
+                    i = 2131362064;
+                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, 2131362064);
+                    if (imageButton != null) {
+                        i = 2131362191;
+                        // This view is only checked for presence and is not kept in the binding.
+                        // The layout must still contain it, or inflation fails.
+                        if (((Button) ViewBindings.findChildViewById(inflate, 2131362191)) != null) {
+                            i = 2131362196;
+                            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(inflate, 2131362196);
+                            if (imageButton2 != null) {
+                                this.binding = new SettingsBinding((NestedScrollView) inflate, button, button2, button3, imageButton, imageButton2);
+                                NestedScrollView nestedScrollView = (NestedScrollView) inflate;
+                                Intrinsics.checkNotNullExpressionValue(nestedScrollView, "getRoot(...)");
+                                return nestedScrollView;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void y() {
+        this.V = true;
+        // Clears the binding along with the view, so F must not run after this.
+        this.binding = null;
+    }
+}

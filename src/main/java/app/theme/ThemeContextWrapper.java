@@ -1,0 +1,36 @@
+package app.theme;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import k.d_2;
+
+/** Wraps the given context to apply merged theme overlay(s) */
+public abstract class ThemeContextWrapper {
+    public static final int[] themeAttrs = {android.R.attr.theme, 2130969718};
+    public static final int[] overlayAttrs = {2130969349};
+
+    public static Context wrapWithThemeOverlay(
+            Context original, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        Context wrapped = original;
+
+        TypedArray ta = original.obtainStyledAttributes(attrs, overlayAttrs, defStyleAttr, defStyleRes);
+        int themeOverlay = ta.getResourceId(0, 0);
+        ta.recycle();
+        boolean themeOverlayAlreadyApplied = wrapped instanceof d_2 && ((d_2) wrapped).a == themeOverlay;
+        // Without a new overlay to apply, the context is returned untouched.
+        if (themeOverlay == 0 || themeOverlayAlreadyApplied) return wrapped;
+        wrapped = new d_2(wrapped, themeOverlay);
+
+        // theme takes precedence if both are specified.
+        ta = original.obtainStyledAttributes(attrs, themeAttrs);
+        int theme = ta.getResourceId(0, 0);
+        int obssTheme = ta.getResourceId(1, 0);
+        ta.recycle();
+        int chosenTheme = theme != 0 ? theme : obssTheme;
+        if (chosenTheme != 0) wrapped.getTheme().applyStyle(chosenTheme, /* force= */ true);
+
+        return wrapped;
+    }
+}

@@ -1,0 +1,251 @@
+package com.welberio.cyprusrecipes.ui;
+
+import bindings.RecipeDetailBinding;
+
+import F.p_2;
+
+import N1.d_2;
+import N1.e_2;
+import N1.f;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.welberio.cyprusrecipes.R;
+
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Objects;
+
+import common.BaseActivity;
+
+import app.recipes2.RecipeActionClickListener;
+
+import recipe.Recipe;
+
+import app.recipes.RecipeStore;
+
+/**
+ * Shows one recipe, chosen by the "RECIPE_ID" intent extra. Ingredient and step rows are built at
+ * runtime from the recipe's lists.
+ */
+public final class RecipeDetailActivity extends BaseActivity {
+    public Recipe recipe;
+    public RecipeDetailBinding binding;
+    public f adView;
+    public ImageView recipeImage;
+
+    @Override
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+
+        final View root = getLayoutInflater().inflate(2131558523, null, false);
+        // Views are looked up in layout order; the first missing one is reported by name.
+        RecipeDetailBinding detailBinding = null;
+        int missingId;
+        Lookup:
+        {
+            missingId = 2131361863;
+            final FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(root, 2131361863);
+            if (adViewContainer == null) {
+                break Lookup;
+            }
+            missingId = 2131361877;
+            // The app bar and the image with ID android.R.id.icon must be present but are not kept
+            // in the binding. The image is fetched again after setContentView.
+            if ((AppBarLayout) ViewBindings.findChildViewById(root, 2131361877) == null) {
+                break Lookup;
+            }
+            missingId = 2131361927;
+            final CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(root, 2131361927);
+            if (collapsingToolbar == null) {
+                break Lookup;
+            }
+            missingId = 2131361985;
+            final Button firstButton = (Button) ViewBindings.findChildViewById(root, 2131361985);
+            if (firstButton == null) {
+                break Lookup;
+            }
+            missingId = 2131361993;
+            final TextView executionStepsHeaderTV = (TextView) ViewBindings.findChildViewById(root, 2131361993);
+            if (executionStepsHeaderTV == null) {
+                break Lookup;
+            }
+            missingId = 2131361994;
+            final LinearLayout executionStepsList = (LinearLayout) ViewBindings.findChildViewById(root, 2131361994);
+            if (executionStepsList == null) {
+                break Lookup;
+            }
+            missingId = 2131361999;
+            final FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(root, 2131361999);
+            if (fab == null) {
+                break Lookup;
+            }
+            missingId = android.R.id.icon;
+            if ((ImageView) ViewBindings.findChildViewById(root, android.R.id.icon) == null) {
+                break Lookup;
+            }
+            missingId = 2131362046;
+            final TextView ingredientsHeaderTV = (TextView) ViewBindings.findChildViewById(root, 2131362046);
+            if (ingredientsHeaderTV == null) {
+                break Lookup;
+            }
+            missingId = 2131362047;
+            final LinearLayout ingredientsList = (LinearLayout) ViewBindings.findChildViewById(root, 2131362047);
+            if (ingredientsList == null) {
+                break Lookup;
+            }
+            missingId = 2131362190;
+            final Button secondButton = (Button) ViewBindings.findChildViewById(root, 2131362190);
+            if (secondButton == null) {
+                break Lookup;
+            }
+            missingId = 2131362309;
+            final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, 2131362309);
+            if (toolbar == null) {
+                break Lookup;
+            }
+            detailBinding = new RecipeDetailBinding();
+            detailBinding.adViewContainer = adViewContainer;
+            detailBinding.collapsingToolbar = collapsingToolbar;
+            detailBinding.firstButton = firstButton;
+            detailBinding.executionStepsHeaderTV = executionStepsHeaderTV;
+            detailBinding.executionStepsList = executionStepsList;
+            detailBinding.fab = fab;
+            detailBinding.ingredientsHeaderTV = ingredientsHeaderTV;
+            detailBinding.ingredientsList = ingredientsList;
+            detailBinding.secondButton = secondButton;
+            detailBinding.toolbar = toolbar;
+        }
+        // The binding is still null only after a break, so missingId names the view that was not
+        // found.
+        if (detailBinding == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        }
+        // The layout root is assumed to be a RelativeLayout; any other root type throws
+        // ClassCastException here.
+        final RelativeLayout rootLayout = (RelativeLayout) root;
+        this.binding = detailBinding;
+        setContentView(rootLayout);
+        View findViewById = findViewById(android.R.id.icon);
+        this.recipeImage = (ImageView) findViewById;
+        // A missing extra is not rejected here. The requireNonNull on the recipe lookup below
+        // throws, after the ad setup has already run.
+        final String stringExtra = getIntent().getStringExtra("RECIPE_ID");
+        adView = new f(this);
+        // The ad size and unit ID are set, and the view added to its container, before the request
+        // is passed to adView.
+        adView.setAdSize(e_2.h);
+        ((FrameLayout) binding.adViewContainer).addView(adView);
+        adView.setAdUnitId(getString(R.string.ad_unit_id_balanced_banner));
+        final Bundle extras = new Bundle();
+        final A3.h_2 requestBuilder = new A3.h_2(20);
+        requestBuilder.q(extras);
+        final d_2 adRequest = new d_2(requestBuilder);
+        this.adView.a(adRequest);
+        ((Button) binding.firstButton)
+                .setOnClickListener(new RecipeActionClickListener(this, 0));
+        ((Button) binding.secondButton)
+                .setOnClickListener(new RecipeActionClickListener(this, 1));
+        // An unknown ID is caught by the requireNonNull on the recipe when the title is set, not
+        // at this line.
+        this.recipe = RecipeStore.findRecipeById(Objects.requireNonNull(stringExtra));
+        B((Toolbar) this.binding.toolbar);
+        final android.support.v4.media.session.a_2 support = t();
+        Objects.requireNonNull(support);
+        support.F(true);
+        ((CollapsingToolbarLayout) this.binding.collapsingToolbar).setTitle(Objects.requireNonNull(this.recipe).title);
+        final TextView ingredientsHeaderTV = (TextView) this.binding.ingredientsHeaderTV;
+        // ORing adds flag 0x8 while keeping any flags already set on the header.
+        ingredientsHeaderTV.setPaintFlags(ingredientsHeaderTV.getPaintFlags() | 0x8);
+        final TextView executionStepsHeaderTV = (TextView) this.binding.executionStepsHeaderTV;
+        executionStepsHeaderTV.setPaintFlags(executionStepsHeaderTV.getPaintFlags() | 0x8);
+        Objects.requireNonNull(this.recipe);
+        // One TextView is added per ingredient, in list order. An empty list leaves only the
+        // header.
+        final int size = this.recipe.ingredients.size();
+        for (int i = 0; i < size; ++i) {
+            final TextView textView = new TextView(this);
+            Objects.requireNonNull(this.recipe);
+            // Entries are parsed as HTML, so markup in the stored strings shows as styling, not as
+            // literal tags.
+            textView.setText(Html.fromHtml(this.recipe.ingredients.get(i), 0));
+            textView.setTextAppearance(R.style.RecipeTextView);
+            // If the font fails to load, the exception is swallowed and the row keeps its previous
+            // typeface.
+            try {
+                textView.setTypeface(p_2.a(this, R.font.pop_up_font));
+            } catch (Exception ex) {
+            }
+            final LinearLayout ingredientsList = (LinearLayout) this.binding.ingredientsList;
+            ingredientsList.addView(textView);
+        }
+        Objects.requireNonNull(this.recipe);
+        final int size2 = this.recipe.executionSteps.size();
+        // Steps are built the same way as ingredients, one row per step in order.
+        for (int j = 0; j < size2; ++j) {
+            final TextView textView2 = new TextView(this);
+            Objects.requireNonNull(this.recipe);
+            textView2.setText(Html.fromHtml(this.recipe.executionSteps.get(j), 0));
+            textView2.setTextAppearance(R.style.RecipeTextView);
+            try {
+                textView2.setTypeface(p_2.a(this, R.font.pop_up_font));
+            } catch (Exception ex2) {
+            }
+            final LinearLayout executionStepsList = (LinearLayout) this.binding.executionStepsList;
+            executionStepsList.addView(textView2);
+        }
+        final ArrayList<?> favourites = RecipeStore.pendingRecipes;
+        Objects.requireNonNull(this.recipe);
+        // The fab icon reflects the favourite state at the time the screen is created.
+        if (RecipeStore.isFavourite(this.recipe.id)) {
+            final FloatingActionButton fab = (FloatingActionButton) this.binding.fab;
+            final Drawable drawable = E.a_2.b(this, R.drawable.favourite_icon);
+            fab.setImageDrawable(drawable);
+        } else {
+            final FloatingActionButton fab2 = (FloatingActionButton) this.binding.fab;
+            final Drawable drawable2 = E.a_2.b(this, R.drawable.favourite_icon_unselected);
+            fab2.setImageDrawable(drawable2);
+        }
+        final RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(this);
+        final StringBuilder sb = new StringBuilder();
+        sb.append("file:///android_asset/img/");
+        final String imageName = this.recipe.imageName;
+        final Locale root2 = Locale.ROOT;
+        final String lowerCase = imageName.toLowerCase(root2);
+        sb.append(lowerCase);
+        sb.append(".webp");
+        final RequestBuilder<Drawable> l0 = requestManager.asDrawable().load(sb.toString()).apply(t1.e_2.v());
+        l0.into(this.recipeImage);
+        ((FloatingActionButton) this.binding.fab)
+                .setOnClickListener(new RecipeActionClickListener(this, 2));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem menuItem) {
+        // This one item ID is handled here and returns true. All other items go to the superclass.
+        if (menuItem.getItemId() == 0x102002C) {
+            this.onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}
