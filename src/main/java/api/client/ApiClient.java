@@ -1,12 +1,12 @@
 package api.client;
 
-import app.state.Feature;
+import com.google.android.gms.common.Feature;
 
-import binding.SplashBinding;
+import views.SplashBinding;
 
 import java.util.Set;
 
-import service.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 import service.ServiceCallbacks;
 
 /**

@@ -11,7 +11,7 @@ public class ApiException extends Exception {
 
     public ApiException(Status status) {
         // A null status message leaves only the code and separator, e.g. "7: ".
-        super(status.t + ": " + (status.u == null ? "" : status.u));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() == null ? "" : status.getStatusMessage()));
 
         this.status = status;
     }

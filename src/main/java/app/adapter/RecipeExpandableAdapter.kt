@@ -13,7 +13,7 @@ import com.welberio.cyprusrecipes.R
  * Every group title must be a key in childItems; getChild and getChildrenCount throw on a title
  * with no list.
  */
-class RecipeExpandableAdapter(private val context: Context, private val groupTitles: ArrayList<String>, private val childItems: HashMap<String, List<String>>) : BaseExpandableListAdapter() {
+class RecipeExpandableAdapter(private val context: Context, private val groupTitles: ArrayList<String>, private val childItems: HashMap<String, out List<String>>) : BaseExpandableListAdapter() {
     public override fun getGroup(groupPosition: Int): Any {
         return this.groupTitles[groupPosition]
     }

@@ -1,11 +1,5 @@
 package app.recipes;
 
-import C4.h_2;
-
-import J4.k_2;
-
-import V4.b_2;
-
 import android.content.Context;
 import android.util.JsonReader;
 
@@ -19,20 +13,24 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 public abstract class RecipeStore {
     public static final ArrayList pendingRecipes = new ArrayList();
-    public static final ArrayList allRecipes = new ArrayList();
+    public static final ArrayList<Recipe> allRecipes = new ArrayList<>();
     public static ArrayList favouriteIds = new ArrayList();
 
     public static ArrayList getFavourites() {
         ArrayList result = new ArrayList();
         for (String id : (ArrayList<String>) favouriteIds) {
-            h_2.b(id);
+            Intrinsics.checkNotNull(id);
             Recipe recipe = findRecipeById(id);
-            h_2.b(recipe);
+            Intrinsics.checkNotNull(recipe);
             result.add(recipe);
         }
         return result;
@@ -48,7 +46,7 @@ public abstract class RecipeStore {
             while (it.hasNext()) {
                 Recipe recipe = (Recipe) it.next();
                 Boolean featured = recipe.featured;
-                h_2.b(featured);
+                Intrinsics.checkNotNull(featured);
                 if (featured.booleanValue()) {
                     result.add(recipe);
                 }
@@ -57,7 +55,7 @@ public abstract class RecipeStore {
             Iterator it = allRecipes.iterator();
             while (it.hasNext()) {
                 Recipe recipe = (Recipe) it.next();
-                if (k_2.w(recipe.category, category)) {
+                if (StringsKt.equals(recipe.category, category, true)) {
                     result.add(recipe);
                 }
             }
@@ -69,7 +67,7 @@ public abstract class RecipeStore {
         Iterator it = allRecipes.iterator();
         while (it.hasNext()) {
             Recipe recipe = (Recipe) it.next();
-            if (h_2.a(recipe.id, id)) {
+            if (Intrinsics.areEqual(recipe.id, id)) {
                 return recipe;
             }
         }
@@ -77,28 +75,28 @@ public abstract class RecipeStore {
     }
 
     public static boolean isFavourite(String articleID) {
-        h_2.e(articleID, "articleID");
+        Intrinsics.checkNotNullParameter(articleID, "articleID");
         return favouriteIds.contains(articleID);
     }
 
     public static void loadRecipes(Context context) {
         try {
             ArrayList<String> favourites;
-            h_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             pendingRecipes.clear();
             ArrayList recipes = allRecipes;
             recipes.clear();
-            String language = context.getSharedPreferences("com.example.cookbook.Prefs", 0).getString("LANGUAGE", "");
+            String language = context.getSharedPreferences("com.example.cyprusrecipes.AppSettings", 0).getString("LANGUAGE", "en");
             String xmlAssetName = "recipes_" + (language != null ? language : "") + ".xml";
-            h_2.e(xmlAssetName, "xmlAssetName");
+            Intrinsics.checkNotNullParameter(xmlAssetName, "xmlAssetName");
             try {
                 InputStream stream = context.getAssets().open(xmlAssetName);
-                h_2.d(stream, "open(...)");
+                Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
                 XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
-                h_2.d(factory, "newInstance(...)");
+                Intrinsics.checkNotNullExpressionValue(factory, "newInstance(...)");
                 factory.setNamespaceAware(true);
                 XmlPullParser parser = factory.newPullParser();
-                h_2.d(parser, "newPullParser(...)");
+                Intrinsics.checkNotNullExpressionValue(parser, "newPullParser(...)");
                 parser.setInput(stream, null);
                 int eventType = parser.getEventType();
                 Recipe recipe = null;
@@ -115,85 +113,85 @@ public abstract class RecipeStore {
                             if (eventType == 4) {
                                 text = parser.getText();
                             }
-                        } else if (k_2.w(name, "recipe")) {
-                            h_2.b(recipe);
+                        } else if (StringsKt.equals(name, "recipe", true)) {
+                            Intrinsics.checkNotNull(recipe);
                             recipes.add(recipe);
-                        } else if (k_2.w(name, "category")) {
-                            h_2.b(recipe);
-                            h_2.b(text);
+                        } else if (StringsKt.equals(name, "category", true)) {
+                            Intrinsics.checkNotNull(recipe);
+                            Intrinsics.checkNotNull(text);
                             recipe.category = text;
-                        } else if (k_2.w(name, "")) {
-                            h_2.b(recipe);
-                            h_2.b(text);
+                        } else if (StringsKt.equals(name, "id", true)) {
+                            Intrinsics.checkNotNull(recipe);
+                            Intrinsics.checkNotNull(text);
                             recipe.id = text;
-                        } else if (k_2.w(name, "name")) {
-                            h_2.b(recipe);
-                            h_2.b(text);
+                        } else if (StringsKt.equals(name, "name", true)) {
+                            Intrinsics.checkNotNull(recipe);
+                            Intrinsics.checkNotNull(text);
                             recipe.name = text;
-                        } else if (k_2.w(name, "description")) {
+                        } else if (StringsKt.equals(name, "description", true)) {
                             if (text != null && text.length() != 0) {
-                                h_2.b(recipe);
+                                Intrinsics.checkNotNull(recipe);
                             }
-                        } else if (k_2.w(name, "ingredient")) {
+                        } else if (StringsKt.equals(name, "ingredient", true)) {
                             if (ingredientType != null) {
                                 if (ingredientType.equalsIgnoreCase("header")) {
-                                    h_2.b(ingredients);
+                                    Intrinsics.checkNotNull(ingredients);
                                     ingredients.add("<strong>" + text + "</strong>");
                                 }
                             } else {
-                                h_2.b(ingredients);
-                                h_2.b(text);
+                                Intrinsics.checkNotNull(ingredients);
+                                Intrinsics.checkNotNull(text);
                                 ingredients.add("" + text);
                             }
                             ingredientType = null;
-                        } else if (k_2.w(name, "ingredients")) {
-                            h_2.b(recipe);
-                            h_2.b(ingredients);
+                        } else if (StringsKt.equals(name, "ingredients", true)) {
+                            Intrinsics.checkNotNull(recipe);
+                            Intrinsics.checkNotNull(ingredients);
                             recipe.ingredients = ingredients;
-                        } else if (k_2.w(name, "step")) {
+                        } else if (StringsKt.equals(name, "step", true)) {
                             if (stepType != null) {
                                 if (stepType.equalsIgnoreCase("header")) {
-                                    h_2.b(steps);
+                                    Intrinsics.checkNotNull(steps);
                                     steps.add("<strong>" + text + "</strong>");
                                 }
                             } else {
-                                h_2.b(steps);
-                                h_2.b(text);
+                                Intrinsics.checkNotNull(steps);
+                                Intrinsics.checkNotNull(text);
                                 steps.add("" + text);
                             }
                             stepType = null;
-                        } else if (k_2.w(name, "executionSteps")) {
-                            h_2.b(recipe);
-                            h_2.b(steps);
+                        } else if (StringsKt.equals(name, "executionSteps", true)) {
+                            Intrinsics.checkNotNull(recipe);
+                            Intrinsics.checkNotNull(steps);
                             recipe.executionSteps = steps;
-                        } else if (k_2.w(name, "mainImage")) {
-                            h_2.b(recipe);
-                            h_2.b(text);
+                        } else if (StringsKt.equals(name, "mainImage", true)) {
+                            Intrinsics.checkNotNull(recipe);
+                            Intrinsics.checkNotNull(text);
                             recipe.mainImage = text;
-                        } else if (k_2.w(name, "image")) {
-                            h_2.b(images);
-                            h_2.b(text);
+                        } else if (StringsKt.equals(name, "image", true)) {
+                            Intrinsics.checkNotNull(images);
+                            Intrinsics.checkNotNull(text);
                             images.add(text);
-                        } else if (k_2.w(name, "executionImages")) {
-                            h_2.b(recipe);
-                            h_2.b(images);
-                        } else if (k_2.w(name, "featured")) {
-                            h_2.b(recipe);
-                            h_2.b(text);
+                        } else if (StringsKt.equals(name, "executionImages", true)) {
+                            Intrinsics.checkNotNull(recipe);
+                            Intrinsics.checkNotNull(images);
+                        } else if (StringsKt.equals(name, "featured", true)) {
+                            Intrinsics.checkNotNull(recipe);
+                            Intrinsics.checkNotNull(text);
                             boolean featured = text.equals("1");
                             recipe.featured = Boolean.valueOf(featured);
                         }
-                    } else if (k_2.w(name, "recipe")) {
+                    } else if (StringsKt.equals(name, "recipe", true)) {
                         recipe = new Recipe();
-                    } else if (k_2.w(name, "ingredients")) {
+                    } else if (StringsKt.equals(name, "ingredients", true)) {
                         ingredients = new ArrayList();
-                    } else if (k_2.w(name, "executionSteps")) {
+                    } else if (StringsKt.equals(name, "executionSteps", true)) {
                         steps = new ArrayList();
-                    } else if (k_2.w(name, "executionImages")) {
+                    } else if (StringsKt.equals(name, "executionImages", true)) {
                         images = new ArrayList();
-                    } else if (k_2.w(name, "ingredient")) {
+                    } else if (StringsKt.equals(name, "ingredient", true)) {
                         ingredientType = parser.getAttributeValue(null, "type");
-                    } else if (k_2.w(name, "step")) {
+                    } else if (StringsKt.equals(name, "step", true)) {
                         stepType = parser.getAttributeValue(null, "type");
                     }
                     eventType = parser.next();
@@ -214,9 +212,9 @@ public abstract class RecipeStore {
                         jsonReader.beginObject();
                         String recipeId = "";
                         while (jsonReader.hasNext()) {
-                            if (h_2.a(jsonReader.nextName(), "RECIPE_ID")) {
+                            if (Intrinsics.areEqual(jsonReader.nextName(), "RECIPE_ID")) {
                                 recipeId = jsonReader.nextString();
-                                h_2.d(recipeId, "nextString(...)");
+                                Intrinsics.checkNotNullExpressionValue(recipeId, "nextString(...)");
                             } else {
                                 jsonReader.skipValue();
                             }
@@ -229,10 +227,10 @@ public abstract class RecipeStore {
                     try {
                         throw e;
                     } finally {
-                        b_2.e(jsonReader, e);
+                        CloseableKt.closeFinally(jsonReader, e);
                     }
                 }
-                b_2.e(jsonReader, null);
+                CloseableKt.closeFinally(jsonReader, null);
             }
             favouriteIds = favourites;
         } catch (Throwable throwable) {
@@ -241,15 +239,15 @@ public abstract class RecipeStore {
     }
 
     public static void removeFavourite(Context context, String articleID) {
-        h_2.e(context, "context");
-        h_2.e(articleID, "articleID");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(articleID, "articleID");
         favouriteIds.remove(articleID);
         FavouriteStore.save(context, favouriteIds);
     }
 
     public static void addFavourite(Context context, String articleID) {
-        h_2.e(context, "context");
-        h_2.e(articleID, "articleID");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(articleID, "articleID");
         favouriteIds.add(articleID);
         FavouriteStore.save(context, favouriteIds);
     }

@@ -38,7 +38,7 @@ this.kind=kind;
                 AdController ad1 = (AdController) interstitialAd;
                 RecipesListFragment fragment = (RecipesListFragment) this.activity;
                 fragment.interstitialAd = ad1;
-                fragment.interstitialRequested = false;
+                fragment.consentRequested = false;
         }
     }
 
@@ -54,7 +54,7 @@ this.kind=kind;
             default:
                 RecipesListFragment fragment = (RecipesListFragment) this.activity;
                 fragment.interstitialAd = null;
-                fragment.interstitialRequested = false;
+                fragment.consentRequested = false;
     }
 
 

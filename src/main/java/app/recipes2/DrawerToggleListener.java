@@ -3,6 +3,7 @@ package app.recipes2;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.welberio.cyprusrecipes.ui.MainActivity;
@@ -69,6 +70,17 @@ public  boolean arrowFlipped = false;
         MainActivity.hideKeyboard( activity);
     }
 
+
+    /**
+     * Matches the arrow and the navigation description to the drawer's current state, and puts the
+     * arrow on the toolbar.
+     */
+    public final void syncState() {
+        boolean open = drawer.isDrawerOpen(GravityCompat.START);
+        setArrowProgress(open ? 1.0f : 0.0f);
+        ((Toolbar) drawerToggle.first).setNavigationIcon(arrowDrawable);
+        drawerToggle.setActionBarDescription(open ? this.closeRes : this.openRes);
+    }
 
     /**
      * Sets the current progress; the arrow is mirrored at 1 and unmirrored at 0.

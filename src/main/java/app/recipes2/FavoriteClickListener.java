@@ -10,10 +10,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 
 import app.recipes.RecipeStore;
-import drawables.DrawableLoader;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
-import model.Recipe;
-import recycler.ItemHolder;
+import app.model.Recipe;
 
 /**
  * Click handler for one recipe's favourite button. Variant 0 expects a RecipesListFragment with an
@@ -22,11 +22,11 @@ import recycler.ItemHolder;
  */
 public final class FavoriteClickListener implements View.OnClickListener {
     public final int variant;
-    public final ItemHolder holder;
+    public final RecyclerView.ViewHolder holder;
     public final Fragment fragment;
     public final Recipe item;
 
-    public FavoriteClickListener(Recipe recipe, Fragment fragment, ItemHolder holder, int i) {
+    public FavoriteClickListener(Recipe recipe, Fragment fragment, RecyclerView.ViewHolder holder, int i) {
         this.variant = i;
         this.item = recipe;
         this.fragment = fragment;
@@ -35,7 +35,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ItemHolder itemHolder = this.holder;
+        RecyclerView.ViewHolder itemHolder = this.holder;
         Fragment ownerFragment = this.fragment;
         Recipe recipe = this.item;
         // Toggles the favourite state of the recipe and swaps the button icon
@@ -54,23 +54,23 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 if (isFavourite) {
                     // A null context here throws NullPointerException before the store is touched,
                     // so neither the favourite nor the icon changes.
-                    Context context = recipesListFragment.j();
+                    Context context = recipesListFragment.getContext();
                     Intrinsics.checkNotNull(context);
                     RecipeStore.removeFavourite(context, recipe.id);
-                    Context iconContext = recipesListFragment.j();
+                    Context iconContext = recipesListFragment.getContext();
                     Intrinsics.checkNotNull(iconContext);
                     // After removal this shows the drawable that RecipeAdapter binds for a
                     // non-favourite recipe. The two drawable ids must stay paired the same way in
                     // both files, or the icon will show the wrong state after a tap.
-                    floatingActionButton.setImageDrawable(DrawableLoader.getDrawable(iconContext, 2131230891));
+                    floatingActionButton.setImageDrawable(ContextCompat.getDrawable(iconContext, 2131230891));
                     return;
                 } else {
-                    Context context = recipesListFragment.j();
+                    Context context = recipesListFragment.getContext();
                     Intrinsics.checkNotNull(context);
                     RecipeStore.addFavourite(context, recipe.id);
-                    Context iconContext = recipesListFragment.j();
+                    Context iconContext = recipesListFragment.getContext();
                     Intrinsics.checkNotNull(iconContext);
-                    floatingActionButton.setImageDrawable(DrawableLoader.getDrawable(iconContext, 2131230892));
+                    floatingActionButton.setImageDrawable(ContextCompat.getDrawable(iconContext, 2131230892));
                     return;
                 }
             // Same steps as case 0, for the search screen's holder and fragment.
@@ -84,20 +84,20 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 boolean isFavourite2 = RecipeStore.isFavourite(recipe.id);
                 FloatingActionButton floatingActionButton2 = recipeHolder.favoriteButton;
                 if (isFavourite2) {
-                    Context context = searchFragment.j();
+                    Context context = searchFragment.getContext();
                     Intrinsics.checkNotNull(context);
                     RecipeStore.removeFavourite(context, recipe.id);
-                    Context iconContext = searchFragment.j();
+                    Context iconContext = searchFragment.getContext();
                     Intrinsics.checkNotNull(iconContext);
-                    floatingActionButton2.setImageDrawable(DrawableLoader.getDrawable(iconContext, 2131230891));
+                    floatingActionButton2.setImageDrawable(ContextCompat.getDrawable(iconContext, 2131230891));
                     return;
                 } else {
-                    Context context = searchFragment.j();
+                    Context context = searchFragment.getContext();
                     Intrinsics.checkNotNull(context);
                     RecipeStore.addFavourite(context, recipe.id);
-                    Context iconContext = searchFragment.j();
+                    Context iconContext = searchFragment.getContext();
                     Intrinsics.checkNotNull(iconContext);
-                    floatingActionButton2.setImageDrawable(DrawableLoader.getDrawable(iconContext, 2131230892));
+                    floatingActionButton2.setImageDrawable(ContextCompat.getDrawable(iconContext, 2131230892));
                     return;
                 }
         }

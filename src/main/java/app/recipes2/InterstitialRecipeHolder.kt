@@ -5,25 +5,25 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.navigation.RecipeNavigation
-import app.network.NetworkUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.welberio.cyprusrecipes.R
+import network.NetworkUtils
 import com.welberio.cyprusrecipes.misc.AnalyticsApplication
-import w0.U_2
+import navigation.RecipeNavigation
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * clickListener's fragment must be a RecipesListFragment; onClick casts it.
  */
-class InterstitialRecipeHolder(view: View?, private val clickListener: RecipeAdapter) : U_2(view), View.OnClickListener {
-    private val titleView: TextView
-    private val iconView: ImageView
-    private val favoriteButton: FloatingActionButton
+class InterstitialRecipeHolder(view: View?, private val clickListener: RecipeAdapter) : RecyclerView.ViewHolder(view!!), View.OnClickListener {
+    @JvmField val titleView: TextView?
+    @JvmField val iconView: ImageView?
+    @JvmField val favoriteButton: FloatingActionButton?
 
     override fun onClick(v: View) {
         // Adapter position, or -1 when the holder is not attached to a RecyclerView
-        val pos: Int = K?.I(this) ?: -1
+        val pos: Int = bindingAdapterPosition
         val fragment = clickListener.fragment as RecipesListFragment
 
         // Only the first tap passes until something clears loaded, so the recipe is not opened
@@ -46,7 +46,7 @@ class InterstitialRecipeHolder(view: View?, private val clickListener: RecipeAda
             }
             val context = fragment.context!!
 
-            val mInterstitialAd = fragment.adController
+            val mInterstitialAd = fragment.interstitialAd
 
             // Show the interstitial ad if one is ready and the device is online
             if (mInterstitialAd == null) {

@@ -33,9 +33,9 @@ public final class LanguageDialogListener implements DialogInterface.OnClickList
         // Runs after setLanguage, so recipes are reloaded with the new language already set.
         RecipeStore.loadRecipes(context);
         // Restart the activity so the new language takes effect
-        settingsFragment.I().finish();
+        settingsFragment.requireActivity().finish();
         // Finishing and then starting the same intent relaunches the screen under the new locale.
-        settingsFragment.startActivity(settingsFragment.I().getIntent());
+        settingsFragment.startActivity(settingsFragment.requireActivity().getIntent());
         dialogInterface.dismiss();
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.Fragment
-import app.AppLinkHelper
 import app.recipes.RecipeStore
 import app.model.Recipe
 import app.text.TextMatcher
@@ -13,6 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.welberio.cyprusrecipes.misc.AnalyticsApplication
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
+import links.AppLinkHelper
 
 /**
  * Type 0 expects a RecipeMoreAppsFragment and a String app id. Any other type expects a

@@ -12,11 +12,11 @@ import app.recipes.RecipeStore;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.welberio.cyprusrecipes.ui.RecipeDetailActivity;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
-import model.Recipe;
+import app.model.Recipe;
 
 import platform.RecipeWebViewClient;
 
@@ -44,7 +44,7 @@ public final class RecipeActionClickListener implements View.OnClickListener {
                     Recipe recipe = activity.recipe;
                     // A null recipe puts the text "null" into the subject, because StringBuilder
                     // appends null that way.
-                    intent.putExtra("android.intent.extra.SUBJECT", builder.append(recipe != null ? recipe.title : null).append(" (Cyprus Recipes Android App)").toString());
+                    intent.putExtra("android.intent.extra.SUBJECT", builder.append(recipe != null ? recipe.name : null).append(" (Cyprus Recipes Android App)").toString());
                     recipe = activity.recipe;
                     String body;
                     if (recipe != null) {
@@ -87,13 +87,13 @@ public final class RecipeActionClickListener implements View.OnClickListener {
                         recipe = activity.recipe;
                         RecipeStore.removeFavourite(activity, recipe.id);
                         drawable = ContextCompat.getDrawable(activity, 2131230891);
-                       FloatingActionButton fab=(FloatingActionButton) activity.binding.favouriteButton;
+                       FloatingActionButton fab=(FloatingActionButton) activity.binding.fab;
                         fab.setImageDrawable(drawable);
                     } else {
                        recipe = activity.recipe;
                         RecipeStore.addFavourite(activity, recipe.id);
                         drawable = ContextCompat.getDrawable(activity, 2131230892);
-                        FloatingActionButton favouriteFab=(FloatingActionButton) activity.binding.favouriteButton;
+                        FloatingActionButton favouriteFab=(FloatingActionButton) activity.binding.fab;
                        favouriteFab.setImageDrawable(drawable);
                     }
                 }

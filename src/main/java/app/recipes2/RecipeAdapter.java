@@ -11,19 +11,18 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Preconditions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 import app.recipes.RecipeStore;
-import drawables.DrawableLoader;
-import imaging.ImageOptions;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
-import model.Recipe;
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
-import util.Arguments;
+import app.model.Recipe;
 
 /**
  * Adapter shared by the category list and the search screen. Variant 0 pairs with
@@ -31,11 +30,11 @@ import util.Arguments;
  * RecipeHolder. onBindViewHolder casts the fragment, so the fragment passed in must match the
  * variant.
  */
-public final class RecipeAdapter extends ItemAdapter {
+public final class RecipeAdapter extends RecyclerView.Adapter {
     public final int variant;
     public final Context context;
     public final Fragment fragment;
-    public final ArrayList recipes;
+    public final ArrayList<Recipe> recipes;
 
     /**
      * The list is kept by reference, not copied.
@@ -47,7 +46,7 @@ public final class RecipeAdapter extends ItemAdapter {
         this.recipes = arrayList;
     }
 
-    @Override // recycler.ItemAdapter
+    @Override // RecyclerView.Adapter
     public final int getItemCount() {
         switch (this.variant) {
             case 0:
@@ -65,7 +64,7 @@ public final class RecipeAdapter extends ItemAdapter {
         }
     }
 
-    @Override // recycler.ItemAdapter
+    @Override // RecyclerView.Adapter
     public final long getItemId(int i) {
         switch (this.variant) {
             case 0:
@@ -75,8 +74,8 @@ public final class RecipeAdapter extends ItemAdapter {
         }
     }
 
-    @Override // recycler.ItemAdapter
-    public final void onBindViewHolder(ItemHolder holder, int i) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         switch (this.variant) {
             case 0:
                 InterstitialRecipeHolder interstitialRecipeHolder = (InterstitialRecipeHolder) holder;
@@ -86,12 +85,12 @@ public final class RecipeAdapter extends ItemAdapter {
                 Object item = arrayList.get(i);
                 Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                 Recipe recipe = (Recipe) item;
-                interstitialRecipeHolder.titleView.setText(recipe.title);
+                interstitialRecipeHolder.titleView.setText(recipe.name);
                 interstitialRecipeHolder.titleView.setSelected(true);
-                Intrinsics.checkNotNullParameter("Show image in listfrag=" + recipe.image, "message");
-                Arguments.checkNotNull(this.context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                RequestManager requestManager = Glide.get(this.context).x.b(this.context);
-                String imageName = recipe.image;
+                Intrinsics.checkNotNullParameter("Show image in listfrag=" + recipe.mainImage, "message");
+                Preconditions.checkNotNull(this.context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                RequestManager requestManager = Glide.with(this.context);
+                String imageName = recipe.mainImage;
                 Locale locale = Locale.ROOT;
                 Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                 // Locale.ROOT keeps the lowercasing the same on every device language. For
@@ -102,7 +101,7 @@ public final class RecipeAdapter extends ItemAdapter {
                 // Recipe images are bundled in the app's assets
                 String imagePath = "file:///android_asset/img/" + lowerCase + ".webp";
                 requestManager.getClass();
-                ((RequestBuilder) new RequestBuilder(requestManager.t, requestManager, Drawable.class, requestManager.u).load(imagePath).apply(ImageOptions.create()).i()).into(interstitialRecipeHolder.iconView);
+                requestManager.asDrawable().load(imagePath).apply(new RequestOptions()).into(interstitialRecipeHolder.iconView);
                 ArrayList pendingRecipes = RecipeStore.pendingRecipes;
                 // The icon reflects the stored state at bind time: a favourite gets the id that
                 // FavoriteClickListener sets after adding one.
@@ -110,13 +109,13 @@ public final class RecipeAdapter extends ItemAdapter {
                 RecipesListFragment listFragment = (RecipesListFragment) this.fragment;
                 FloatingActionButton floatingActionButton2 = interstitialRecipeHolder.favoriteButton;
                 if (isFavourite) {
-                    Context context = listFragment.j();
+                    Context context = listFragment.getContext();
                     Intrinsics.checkNotNull(context);
-                    floatingActionButton2.setImageDrawable(DrawableLoader.getDrawable(context, 2131230892));
+                    floatingActionButton2.setImageDrawable(ContextCompat.getDrawable(context, 2131230892));
                 } else {
-                    Context context = listFragment.j();
+                    Context context = listFragment.getContext();
                     Intrinsics.checkNotNull(context);
-                    floatingActionButton2.setImageDrawable(DrawableLoader.getDrawable(context, 2131230891));
+                    floatingActionButton2.setImageDrawable(ContextCompat.getDrawable(context, 2131230891));
                 }
                 // A new listener is made on every bind so it holds this position's recipe. A
                 // listener kept from an earlier bind would toggle the recycled row's previous
@@ -130,39 +129,39 @@ public final class RecipeAdapter extends ItemAdapter {
                 Object item2 = arrayList2.get(i);
                 Intrinsics.checkNotNullExpressionValue(item2, "get(...)");
                 Recipe recipe2 = (Recipe) item2;
-                recipeHolder.titleView.setText(recipe2.title);
+                recipeHolder.titleView.setText(recipe2.name);
                 recipeHolder.titleView.setSelected(true);
-                Intrinsics.checkNotNullParameter("Show image in listfrag=" + recipe2.image, "message");
-                Arguments.checkNotNull(this.context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                RequestManager requestManager2 = Glide.get(this.context).x.b(this.context);
-                String imageName2 = recipe2.image;
+                Intrinsics.checkNotNullParameter("Show image in listfrag=" + recipe2.mainImage, "message");
+                Preconditions.checkNotNull(this.context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                RequestManager requestManager2 = Glide.with(this.context);
+                String imageName2 = recipe2.mainImage;
                 Locale locale2 = Locale.ROOT;
                 Intrinsics.checkNotNullExpressionValue(locale2, "ROOT");
                 String lowerCase2 = imageName2.toLowerCase(locale2);
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
                 String imagePath2 = "file:///android_asset/img/" + lowerCase2 + ".webp";
                 requestManager2.getClass();
-                ((RequestBuilder) new RequestBuilder(requestManager2.t, requestManager2, Drawable.class, requestManager2.u).load(imagePath2).apply(ImageOptions.create()).i()).into(recipeHolder.iconView);
+                requestManager2.asDrawable().load(imagePath2).apply(new RequestOptions()).into(recipeHolder.iconView);
                 ArrayList pendingRecipes2 = RecipeStore.pendingRecipes;
                 boolean isFavourite2 = RecipeStore.isFavourite(recipe2.id);
                 SearchFragment searchFragment = (SearchFragment) this.fragment;
                 FloatingActionButton floatingActionButton3 = recipeHolder.favoriteButton;
                 if (isFavourite2) {
-                    Context context = searchFragment.j();
+                    Context context = searchFragment.getContext();
                     Intrinsics.checkNotNull(context);
-                    floatingActionButton3.setImageDrawable(DrawableLoader.getDrawable(context, 2131230892));
+                    floatingActionButton3.setImageDrawable(ContextCompat.getDrawable(context, 2131230892));
                 } else {
-                    Context context = searchFragment.j();
+                    Context context = searchFragment.getContext();
                     Intrinsics.checkNotNull(context);
-                    floatingActionButton3.setImageDrawable(DrawableLoader.getDrawable(context, 2131230891));
+                    floatingActionButton3.setImageDrawable(ContextCompat.getDrawable(context, 2131230891));
                 }
                 floatingActionButton3.setOnClickListener(new FavoriteClickListener(recipe2, searchFragment, recipeHolder, 1));
                 return;
         }
     }
 
-    @Override // recycler.ItemAdapter
-    public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    @Override // RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Both variants inflate the same row layout; only the holder type differs. Passing false
         // leaves attaching the row to the recycler.
         int currentVariant = this.variant;

@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ScrollView
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 import app.databinding.MoreAppsBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.welberio.cyprusrecipes.R
 import com.welberio.cyprusrecipes.misc.AnalyticsApplication
-import h3.a_2
-import t1.e_2
 
 /**
  * Shows three app tiles. Each tile opens its app through a type 0 MenuClickListener, and the
@@ -36,13 +36,13 @@ class RecipeMoreAppsFragment : Fragment() {
         val view = inflater.inflate(2131558474, container, false)
         // Id of the first required view that is missing, reported below
         var missingId = R.id.cyprusrecipesIV
-        val cyprusrecipesIV = a_2.j(view, R.id.cyprusrecipesIV) as ImageView?
+        val cyprusrecipesIV = ViewBindings.findChildViewById<ImageView>(view, R.id.cyprusrecipesIV)
         if (cyprusrecipesIV != null) {
             missingId = R.id.greekrecipesIV
-            val greekrecipesIV = a_2.j(view, R.id.greekrecipesIV) as ImageView?
+            val greekrecipesIV = ViewBindings.findChildViewById<ImageView>(view, R.id.greekrecipesIV)
             if (greekrecipesIV != null) {
                 missingId = R.id.indianRecipesIV
-                val indianRecipesIV = a_2.j(view, R.id.indianRecipesIV) as ImageView?
+                val indianRecipesIV = ViewBindings.findChildViewById<ImageView>(view, R.id.indianRecipesIV)
                 if (indianRecipesIV != null) {
                     // The root is cast to ScrollView, so the layout's root view must be one.
                     binding = MoreAppsBinding(view as ScrollView, cyprusrecipesIV, greekrecipesIV, indianRecipesIV)
@@ -53,7 +53,7 @@ class RecipeMoreAppsFragment : Fragment() {
         // Reached only after a lookup returned null. For example, if only cyprusrecipesIV is
         // found, missingId names greekrecipesIV.
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
 
@@ -61,19 +61,19 @@ class RecipeMoreAppsFragment : Fragment() {
 
         Glide.with(this)
             .load(R.drawable.cyprus_recipes71)
-            .apply(e_2.v())
+            .apply(RequestOptions())
             .into(binding!!.cyprusrecipesIV as ImageView)
 
 
         Glide.with(this)
             .load(R.drawable.greek_recipes71)
-            .apply(e_2.v())
+            .apply(RequestOptions())
             .into(binding!!.greekrecipesIV as ImageView)
 
 
         Glide.with(this)
             .load(R.drawable.indian_recipes71)
-            .apply(e_2.v())
+            .apply(RequestOptions())
             .into(binding!!.indianRecipesIV as ImageView)
 
 

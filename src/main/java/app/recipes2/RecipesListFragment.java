@@ -14,10 +14,10 @@ import com.welberio.cyprusrecipes.model.RecipesRecyclerView;
 
 import java.util.ArrayList;
 
-import adextras.ExtrasBuilder;
-import adrequest.LoadRequest;
-import ads.AdController;
-import binding.ViewBindings;
+import adrequest.ExtrasBuilder;
+import ads.AdRequest;
+import interstitial.AdController;
+import androidx.viewbinding.ViewBindings;
 import app.recipes.RecipeStore;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists the recipes of one category, named by the RECIPE_CATEGORY argument.
  */
 public final class RecipesListFragment extends Fragment {
-    public AdController consentForm;
+    public AdController interstitialAd;
     public boolean consentRequested;
     public RecipeAdapter adapter;
     public boolean loaded;
@@ -33,10 +33,10 @@ public final class RecipesListFragment extends Fragment {
     public RecipesRecyclerView recyclerView;
 
     @Override // androidx.fragment.app.Fragment
-    public final void B() {
-        this.V = true;
+    public final void onResume() {
+        super.onResume();
         this.loaded = false;
-        BaseBundle baseBundle = this.y;
+        BaseBundle baseBundle = getArguments();
         // Arguments are required. A fragment created without a bundle fails here, and one missing
         // the RECIPE_CATEGORY key fails at the checkNotNull below.
         if (baseBundle == null) {
@@ -44,11 +44,11 @@ public final class RecipesListFragment extends Fragment {
         }
         String string = baseBundle.getString("RECIPE_CATEGORY");
         ArrayList arrayList = RecipeStore.pendingRecipes;
-        Context context = J();
+        Context context = requireContext();
         Intrinsics.checkNotNull(string);
         ArrayList filterRecipes = RecipeStore.filterRecipes(context, string);
-        this.adapter = new RecipeAdapter(this, J(), filterRecipes, 0);
-        this.adapter.observable.notifyChanged();
+        this.adapter = new RecipeAdapter(this, requireContext(), filterRecipes, 0);
+        this.adapter.notifyDataSetChanged();
         RecipesRecyclerView recyclerView = this.recyclerView;
         Intrinsics.checkNotNull(recyclerView);
         recyclerView.setHasFixedSize(true);
@@ -58,18 +58,18 @@ public final class RecipesListFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        BaseBundle baseBundle = this.y;
+        BaseBundle baseBundle = getArguments();
         if (baseBundle == null) {
             throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
         }
         String string = baseBundle.getString("RECIPE_CATEGORY");
         ArrayList arrayList = RecipeStore.pendingRecipes;
-        Context context = J();
+        Context context = requireContext();
         Intrinsics.checkNotNull(string);
         ArrayList filterRecipes = RecipeStore.filterRecipes(context, string);
-        this.adapter = new RecipeAdapter(this, J(), filterRecipes, 0);
+        this.adapter = new RecipeAdapter(this, requireContext(), filterRecipes, 0);
         // The cached recyclerView is what B() later reuses.
         RecipesRecyclerView recipesRecyclerView = (RecipesRecyclerView) view.findViewById(16908298);
         this.recyclerView = recipesRecyclerView;
@@ -87,17 +87,17 @@ public final class RecipesListFragment extends Fragment {
         Bundle bundle = new Bundle();
         this.consentRequested = true;
         ExtrasBuilder builder = new ExtrasBuilder(20);
-        builder.putExtras(bundle);
-        LoadRequest request = new LoadRequest(builder);
-        AdController.load(J(), getString(2131951740), request, new AdLoadCallback(this, 1));
-        AdController adController = this.consentForm;
+        builder.addExtras(bundle);
+        AdRequest request = new AdRequest(builder);
+        AdController.load(requireContext(), getString(2131951740), request, new AdLoadCallback(this, 1));
+        AdController adController = this.interstitialAd;
         if (adController != null) {
-            adController.setContentCallback(new com.google.ads.mediation.d_2(this, 2));
+            adController.setFullScreenContentCallback(new AdContentCallback(this, 2));
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558524, viewGroup, false);
         int i = 16908298;
@@ -112,7 +112,7 @@ public final class RecipesListFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void y() {
-        this.V = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 }

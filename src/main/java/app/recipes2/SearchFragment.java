@@ -1,5 +1,6 @@
 package app.recipes2;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import com.welberio.cyprusrecipes.model.RecipesRecyclerView;
 
 import java.util.ArrayList;
 
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import app.recipes.RecipeStore;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -30,13 +31,13 @@ public final class SearchFragment extends Fragment {
     public RecipesRecyclerView recyclerView;
 
     @Override // androidx.fragment.app.Fragment
-    public final void B() {
-        this.V = true;
+    public final void onResume() {
+        super.onResume();
         this.loaded = false;
         ArrayList arrayList = RecipeStore.pendingRecipes;
-        ArrayList filterRecipes = RecipeStore.filterRecipes(J(), "");
-        this.adapter = new RecipeAdapter(this, J(), filterRecipes, 1);
-        this.adapter.observable.notifyChanged();
+        ArrayList filterRecipes = RecipeStore.filterRecipes(requireContext(), "");
+        this.adapter = new RecipeAdapter(this, requireContext(), filterRecipes, 1);
+        this.adapter.notifyDataSetChanged();
         RecipesRecyclerView recyclerView = this.recyclerView;
         Intrinsics.checkNotNull(recyclerView);
         recyclerView.setHasFixedSize(true);
@@ -46,14 +47,14 @@ public final class SearchFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The list is boxed in a Ref so MenuClickListener and this method share one holder rather
         // than each keeping its own reference.
         Ref.ObjectRef recipesRef = new Ref.ObjectRef();
         ArrayList arrayList = RecipeStore.pendingRecipes;
-        recipesRef.element = RecipeStore.filterRecipes(J(), "");
-        this.adapter = new RecipeAdapter(this, J(), (ArrayList) recipesRef.element, 1);
+        recipesRef.element = RecipeStore.filterRecipes(requireContext(), "");
+        this.adapter = new RecipeAdapter(this, requireContext(), (ArrayList) recipesRef.element, 1);
         // binding is set in w() and cleared in y(). This line needs w() to have run first and y()
         // not yet, or checkNotNull throws.
         SearchFragmentBinding searchFragmentBinding = this.binding;
@@ -69,7 +70,7 @@ public final class SearchFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558525, viewGroup, false);
         int i = 16908298;
@@ -94,8 +95,8 @@ public final class SearchFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void y() {
-        this.V = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clears the binding along with the view; any later use of it throws at checkNotNull.
         this.binding = null;
     }

@@ -6,8 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
-import dialog.DialogParams;
-import dialogbuilder.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import links.AppLinkHelper;
 
@@ -37,23 +36,22 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                AppLinkHelper.open(settingsFragment.J(), "PRO", null);
+                AppLinkHelper.open(settingsFragment.requireContext(), "PRO", null);
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                AppLinkHelper.open(settingsFragment.J(), "CURRENT", null);
+                AppLinkHelper.open(settingsFragment.requireContext(), "CURRENT", null);
                 return;
             case 3:
                 // Single-choice dialog for the interface language
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                Context context = settingsFragment.J();
+                Context context = settingsFragment.requireContext();
                 String[] stringArray = context.getResources().getStringArray(2130903043);
                 Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
-                DialogBuilder builder = new DialogBuilder(context);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                 String string = context.getResources().getString(2131951681);
-                DialogParams params = (DialogParams) builder.params;
-                params.title = string;
-                SharedPreferences sharedPreferences = settingsFragment.J().getSharedPreferences("com.example.cyprusrecipes.AppSettings", 0);
+                builder.setTitle(string);
+                SharedPreferences sharedPreferences = settingsFragment.requireContext().getSharedPreferences("com.example.cyprusrecipes.AppSettings", 0);
                 // A missing key and a stored null both end up as "en".
                 String savedLanguage = sharedPreferences.getString("LANGUAGE", "en");
                 String language = "en";
@@ -64,10 +62,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // anything else gives 0. This assumes the string array lists English first and
                 // Greek second.
                 int i = !language.equalsIgnoreCase("en") ? language.equalsIgnoreCase("el") ? 1 : 0 : 0;
-                params.items = stringArray;
-                params.onClickListener = new LanguageDialogListener(stringArray, context, settingsFragment);
-                params.checkedItem = i;
-                params.singleChoice = true;
+                builder.setSingleChoiceItems(stringArray, i, new LanguageDialogListener(stringArray, context, settingsFragment));
                 builder.create().show();
                 return;
             default:

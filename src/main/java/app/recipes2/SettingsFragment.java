@@ -1,5 +1,6 @@
 package app.recipes2;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import android.widget.ImageButton;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import settingsbinding.SettingsBinding;
 
@@ -20,7 +21,7 @@ public final class SettingsFragment extends Fragment {
     public SettingsBinding binding;
 
     @Override // androidx.fragment.app.Fragment
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         SettingsBinding settingsBinding = this.binding;
         Intrinsics.checkNotNull(settingsBinding);
@@ -46,7 +47,7 @@ public final class SettingsFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558529, viewGroup, false);
         // i always holds the id being looked up, so the exception names the first missing view.
@@ -84,8 +85,8 @@ public final class SettingsFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void y() {
-        this.V = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clears the binding along with the view, so F must not run after this.
         this.binding = null;
     }

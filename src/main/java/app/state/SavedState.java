@@ -1,13 +1,13 @@
 package app.state;
 
-import F3.v0_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class SavedState extends q2.a_2 {
+public final class SavedState extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
-    public static final Parcelable.Creator<SavedState> CREATOR = new androidx.fragment.app.b_2(16);
+    public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
     public final boolean visible;
     public final String title;
     public final int sortOrder;
@@ -16,20 +16,17 @@ public final class SavedState extends q2.a_2 {
     public SavedState(int sortOrder, int displayMode, String title, boolean visible) {
         this.visible = visible;
         this.title = title;
-        this.sortOrder = android.support.v4.media.session.a_2.L(sortOrder) - 1;
-        this.displayMode = a.a_2.q(displayMode) - 1;
+        this.sortOrder = sortOrder;
+        this.displayMode = displayMode;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int n) {
-        int r = v0_2.y(parcel, 20293);
-        v0_2.A(parcel, 1, 4);
-        parcel.writeInt(visible ? 1 : 0);
-        v0_2.t(parcel, 2, title);
-        v0_2.A(parcel, 3, 4);
-        parcel.writeInt(sortOrder);
-        v0_2.A(parcel, 4, 4);
-        parcel.writeInt(displayMode);
-        v0_2.z(parcel, r);
+        int r = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBoolean(parcel, 1, visible);
+        SafeParcelWriter.writeString(parcel, 2, title, false);
+        SafeParcelWriter.writeInt(parcel, 3, sortOrder);
+        SafeParcelWriter.writeInt(parcel, 4, displayMode);
+        SafeParcelWriter.finishObjectHeader(parcel, r);
     }
 }

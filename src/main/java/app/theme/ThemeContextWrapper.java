@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import k.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /** Wraps the given context to apply merged theme overlay(s) */
 public abstract class ThemeContextWrapper {
-    public static final int[] themeAttrs = {android.R.attr.theme, 2130969718};
-    public static final int[] overlayAttrs = {2130969349};
+    public static final int[] themeAttrs = {android.R.attr.theme, com.welberio.cyprusrecipes.R.attr.theme};
+    public static final int[] overlayAttrs = {com.welberio.cyprusrecipes.R.attr.materialThemeOverlay};
 
     public static Context wrapWithThemeOverlay(
             Context original, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -18,10 +18,10 @@ public abstract class ThemeContextWrapper {
         TypedArray ta = original.obtainStyledAttributes(attrs, overlayAttrs, defStyleAttr, defStyleRes);
         int themeOverlay = ta.getResourceId(0, 0);
         ta.recycle();
-        boolean themeOverlayAlreadyApplied = wrapped instanceof d_2 && ((d_2) wrapped).a == themeOverlay;
+        boolean themeOverlayAlreadyApplied = wrapped instanceof ContextThemeWrapper && ((ContextThemeWrapper) wrapped).getThemeResId() == themeOverlay;
         // Without a new overlay to apply, the context is returned untouched.
         if (themeOverlay == 0 || themeOverlayAlreadyApplied) return wrapped;
-        wrapped = new d_2(wrapped, themeOverlay);
+        wrapped = new ContextThemeWrapper(wrapped, themeOverlay);
 
         // theme takes precedence if both are specified.
         ta = original.obtainStyledAttributes(attrs, themeAttrs);

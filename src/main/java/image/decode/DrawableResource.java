@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.RequestManager;
-import com.google.android.gms.internal.ads.ho;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import common.ObjectPair;
 
@@ -15,12 +15,12 @@ import gif.GifFrameLoader;
 
 import gifcodec.GifDecoder;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import resource.Initializable;
-import resource.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Resource that wraps a {@link Drawable}: any drawable for kind 0, a {@link GifDrawable} for
@@ -132,17 +132,17 @@ import util.Preconditions;
                 RequestManager requestManager = s.requestManager;
                 // Each frame target is released through the request manager and then nulled.
                 if (target != null) {
-                    requestManager.k(target);
+                    requestManager.clear(target);
                     s.current = null;
                 }
                 target = s.next;
                 if (target != null) {
-                    requestManager.k(target);
+                    requestManager.clear(target);
                     s.next = null;
                 }
                 target = s.pendingTarget;
                 if (target != null) {
-                    requestManager.k(target);
+                    requestManager.clear(target);
                     s.pendingTarget = null;
                 }
                 // Decoder buffers go back to the provider only when both the buffer and the
@@ -152,16 +152,16 @@ import util.Preconditions;
                 byte[] bArr = gifDecoder.mainPixels;
                 ObjectPair bitmapDecoder = gifDecoder.bitmapProvider;
                 if (bArr != null) {
-                    ho bitmapProvider = (ho) bitmapDecoder.second;
+                    ArrayPool bitmapProvider = (ArrayPool) bitmapDecoder.second;
                     if (bitmapProvider !=  null) {
-                        bitmapProvider.g( bArr);
+                        bitmapProvider.put( bArr);
                     }
                 }
                 int[] scratch = gifDecoder.mainScratch;
                 if (scratch != null) {
-                    ho bitmapProvider = (ho) bitmapDecoder.second;
+                    ArrayPool bitmapProvider = (ArrayPool) bitmapDecoder.second;
                     if (bitmapProvider !=  null) {
-                        bitmapProvider.g( scratch);
+                        bitmapProvider.put( scratch);
                     }
                 }
                 Bitmap bitmap = gifDecoder.previousImage;
@@ -174,9 +174,9 @@ import util.Preconditions;
                 gifDecoder.isFirstFrameTransparent = null;
                 bArr = gifDecoder.block;
                 if (bArr != null) {
-                    ho bitmapProvider = (ho) bitmapDecoder.second;
+                    ArrayPool bitmapProvider = (ArrayPool) bitmapDecoder.second;
                     if (bitmapProvider !=  null) {
-                        bitmapProvider.g( bArr);
+                        bitmapProvider.put( bArr);
                     }
                 }
                 // The loader is marked cleared only after every buffer and bitmap has been handed

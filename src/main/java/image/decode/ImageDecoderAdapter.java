@@ -4,9 +4,9 @@ import android.graphics.ImageDecoder;
 import android.os.Build;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
-import com.google.android.gms.internal.ads.ho;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import common.ImageHeaderParserUtils;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
 import common.ObjectPair;
 
 import java.io.IOException;
@@ -14,12 +14,12 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import loading.Options;
+import com.bumptech.glide.load.Options;
 import loading.ResourceDecoder;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.ByteBufferUtils;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Decodes images through {@link ImageDecoder}, from a {@link ByteBuffer} (kind 0) or from an
@@ -51,7 +51,7 @@ public final class ImageDecoderAdapter implements ResourceDecoder {
             default:
                 InputStream inputStream = (InputStream) source;
                 // Reads the whole stream into a ByteBuffer before decoding.
-                decodeSource  = ImageDecoder.createSource(ByteBufferUtils.fromStream(inputStream));
+                decodeSource  = ImageDecoder.createSource(ByteBufferUtil.fromStream(inputStream));
                 return ObjectPair.decode(decodeSource, width, height, options);
         }
     }
@@ -75,7 +75,7 @@ public final class ImageDecoderAdapter implements ResourceDecoder {
             default:
                 InputStream inputStream = (InputStream) source;
                 imageType = ImageHeaderParserUtils.getType(
-                            (List) decoders.first, inputStream, (ho) decoders.second);
+                            (List) decoders.first, inputStream, (ArrayPool) decoders.second);
                break;
         }
         return  imageType == ImageType.ANIMATED_WEBP

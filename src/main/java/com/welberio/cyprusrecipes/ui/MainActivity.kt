@@ -10,6 +10,7 @@ import analytics.AnalyticsLogger
 
 import app.adapter.RecipeExpandableAdapter
 import app.recipes.RecipeStore
+import app.recipes2.AdContentCallback
 import app.recipes2.AdLoadCallback
 import app.recipes2.ChildClickListener
 import app.recipes2.ConsentUpdateListener
@@ -64,11 +65,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     lateinit var binding: BindingTriple
     lateinit var adView: AdView
-    var interstitialAd: AdController? = null
-    var interstitialRequested = false
+    @JvmField var interstitialAd: AdController? = null
+    @JvmField var interstitialRequested = false
     lateinit var consentInformation: ConsentInformation
     val className = "MainActivity"
-    val adLoadStarted = AtomicBoolean(false)
+    @JvmField val adLoadStarted = AtomicBoolean(false)
 
     /**
      * Closes the drawer, sets the title, logs the view, then shows the screen for category.
@@ -106,28 +107,28 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // These branches compare ignoring case, but the category mapping below uses exact
         // equality.
         if (category.equals(this.getString(R.string.recipes_settings), ignoreCase = true)) {
-            val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager)
+            val fragmentTransaction = fragmentManager.beginTransaction()
             val settingsDetailsFragment = SettingsFragment()
-            fragmentTransaction.g(settingsDetailsFragment)
-            fragmentTransaction.d(true)
+            fragmentTransaction.replace(R.id.content_frame, settingsDetailsFragment)
+            fragmentTransaction.commit()
         } else if (category.equals(getString(R.string.recipes_search), ignoreCase = true)) {
-            val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager)
+            val fragmentTransaction = fragmentManager.beginTransaction()
             val searchFragment = SearchFragment()
-            fragmentTransaction.g(searchFragment)
-            fragmentTransaction.d(true)
+            fragmentTransaction.replace(R.id.content_frame, searchFragment)
+            fragmentTransaction.commit()
         } else if (category.equals(getString(R.string.recipes_more_apps), ignoreCase = true)) {
-            val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager)
+            val fragmentTransaction = fragmentManager.beginTransaction()
             val moreAppsFragment = RecipeMoreAppsFragment()
-            fragmentTransaction.g(moreAppsFragment)
-            fragmentTransaction.d(true)
+            fragmentTransaction.replace(R.id.content_frame, moreAppsFragment)
+            fragmentTransaction.commit()
         } else if (category.equals(getString(R.string.recipes_pro), ignoreCase = true)) {
             AnalyticsLogger.logEvent(this, "GetPRO", "GetPRO")
-            AppLinkHelper.openPage(this, "PRO", null)
+            AppLinkHelper.open(this, "PRO", null)
         } else if (category.equals(getString(R.string.recipes_search), ignoreCase = true)) {
-            val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager)
+            val fragmentTransaction = fragmentManager.beginTransaction()
             val searchFragment = SearchFragment()
-            fragmentTransaction.g(searchFragment)
-            fragmentTransaction.d(true)
+            fragmentTransaction.replace(R.id.content_frame, searchFragment)
+            fragmentTransaction.commit()
         } else {
             // All other category selections: map the menu entry to its category key
             val cat = if (category == getString(R.string.recipes_favourites))
@@ -161,13 +162,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 ""
 
             // A title matching none of the entries reaches here with cat as an empty string.
-            val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager)
+            val fragmentTransaction = fragmentManager.beginTransaction()
             val recipesListFragment = RecipesListFragment()
             val args = Bundle()
             args.putString("RECIPE_CATEGORY", cat)
-            recipesListFragment.N(args)
-            fragmentTransaction.g(recipesListFragment)
-            fragmentTransaction.d(true)
+            recipesListFragment.arguments = args
+            fragmentTransaction.replace(R.id.content_frame, recipesListFragment)
+            fragmentTransaction.commit()
         }
     }
 
@@ -186,7 +187,6 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             builder.setNegativeButton(R.string.recipes_close, dialogCancelListener)
             builder.create().show()
         }
-        super.onBackPressed()
     }
 
     @Suppress("DEPRECATION")
@@ -443,7 +443,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // The full-screen callback is attached here only if an ad is already held when this runs.
         if (interstitialAd != null) {
             interstitialAd!!.setFullScreenContentCallback(
-                com.google.ads.mediation.d_2(this@MainActivity, 1)
+                AdContentCallback(this@MainActivity, 1)
             )
         }
     }

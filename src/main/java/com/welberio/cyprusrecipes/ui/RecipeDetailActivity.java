@@ -2,11 +2,11 @@ package com.welberio.cyprusrecipes.ui;
 
 import bindings.RecipeDetailBinding;
 
-import F.p_2;
+import adrequest.ExtrasBuilder;
 
-import N1.d_2;
-import N1.e_2;
-import N1.f;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.AdView;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -20,12 +20,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -35,11 +40,9 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
-import common.BaseActivity;
-
 import app.recipes2.RecipeActionClickListener;
 
-import recipe.Recipe;
+import app.model.Recipe;
 
 import app.recipes.RecipeStore;
 
@@ -47,10 +50,10 @@ import app.recipes.RecipeStore;
  * Shows one recipe, chosen by the "RECIPE_ID" intent extra. Ingredient and step rows are built at
  * runtime from the recipe's lists.
  */
-public final class RecipeDetailActivity extends BaseActivity {
+public final class RecipeDetailActivity extends AppCompatActivity {
     public Recipe recipe;
     public RecipeDetailBinding binding;
-    public f adView;
+    public AdView adView;
     public ImageView recipeImage;
 
     @Override
@@ -150,17 +153,17 @@ public final class RecipeDetailActivity extends BaseActivity {
         // A missing extra is not rejected here. The requireNonNull on the recipe lookup below
         // throws, after the ad setup has already run.
         final String stringExtra = getIntent().getStringExtra("RECIPE_ID");
-        adView = new f(this);
+        adView = new AdView(this);
         // The ad size and unit ID are set, and the view added to its container, before the request
         // is passed to adView.
-        adView.setAdSize(e_2.h);
+        adView.setAdSize(AdSize.BANNER);
         ((FrameLayout) binding.adViewContainer).addView(adView);
         adView.setAdUnitId(getString(R.string.ad_unit_id_balanced_banner));
         final Bundle extras = new Bundle();
-        final A3.h_2 requestBuilder = new A3.h_2(20);
-        requestBuilder.q(extras);
-        final d_2 adRequest = new d_2(requestBuilder);
-        this.adView.a(adRequest);
+        final ExtrasBuilder requestBuilder = new ExtrasBuilder(20);
+        requestBuilder.addExtras(extras);
+        final AdRequest adRequest = new AdRequest(requestBuilder);
+        this.adView.loadAd(adRequest);
         ((Button) binding.firstButton)
                 .setOnClickListener(new RecipeActionClickListener(this, 0));
         ((Button) binding.secondButton)
@@ -168,11 +171,11 @@ public final class RecipeDetailActivity extends BaseActivity {
         // An unknown ID is caught by the requireNonNull on the recipe when the title is set, not
         // at this line.
         this.recipe = RecipeStore.findRecipeById(Objects.requireNonNull(stringExtra));
-        B((Toolbar) this.binding.toolbar);
-        final android.support.v4.media.session.a_2 support = t();
+        setSupportActionBar((Toolbar) this.binding.toolbar);
+        final ActionBar support = getSupportActionBar();
         Objects.requireNonNull(support);
-        support.F(true);
-        ((CollapsingToolbarLayout) this.binding.collapsingToolbar).setTitle(Objects.requireNonNull(this.recipe).title);
+        support.setDisplayHomeAsUpEnabled(true);
+        ((CollapsingToolbarLayout) this.binding.collapsingToolbar).setTitle(Objects.requireNonNull(this.recipe).name);
         final TextView ingredientsHeaderTV = (TextView) this.binding.ingredientsHeaderTV;
         // ORing adds flag 0x8 while keeping any flags already set on the header.
         ingredientsHeaderTV.setPaintFlags(ingredientsHeaderTV.getPaintFlags() | 0x8);
@@ -192,7 +195,7 @@ public final class RecipeDetailActivity extends BaseActivity {
             // If the font fails to load, the exception is swallowed and the row keeps its previous
             // typeface.
             try {
-                textView.setTypeface(p_2.a(this, R.font.pop_up_font));
+                textView.setTypeface(ResourcesCompat.getFont(this, R.font.pop_up_font));
             } catch (Exception ex) {
             }
             final LinearLayout ingredientsList = (LinearLayout) this.binding.ingredientsList;
@@ -207,7 +210,7 @@ public final class RecipeDetailActivity extends BaseActivity {
             textView2.setText(Html.fromHtml(this.recipe.executionSteps.get(j), 0));
             textView2.setTextAppearance(R.style.RecipeTextView);
             try {
-                textView2.setTypeface(p_2.a(this, R.font.pop_up_font));
+                textView2.setTypeface(ResourcesCompat.getFont(this, R.font.pop_up_font));
             } catch (Exception ex2) {
             }
             final LinearLayout executionStepsList = (LinearLayout) this.binding.executionStepsList;
@@ -218,22 +221,22 @@ public final class RecipeDetailActivity extends BaseActivity {
         // The fab icon reflects the favourite state at the time the screen is created.
         if (RecipeStore.isFavourite(this.recipe.id)) {
             final FloatingActionButton fab = (FloatingActionButton) this.binding.fab;
-            final Drawable drawable = E.a_2.b(this, R.drawable.favourite_icon);
+            final Drawable drawable = ContextCompat.getDrawable(this, R.drawable.favourite_icon);
             fab.setImageDrawable(drawable);
         } else {
             final FloatingActionButton fab2 = (FloatingActionButton) this.binding.fab;
-            final Drawable drawable2 = E.a_2.b(this, R.drawable.favourite_icon_unselected);
+            final Drawable drawable2 = ContextCompat.getDrawable(this, R.drawable.favourite_icon_unselected);
             fab2.setImageDrawable(drawable2);
         }
         final RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(this);
         final StringBuilder sb = new StringBuilder();
         sb.append("file:///android_asset/img/");
-        final String imageName = this.recipe.imageName;
+        final String imageName = this.recipe.mainImage;
         final Locale root2 = Locale.ROOT;
         final String lowerCase = imageName.toLowerCase(root2);
         sb.append(lowerCase);
         sb.append(".webp");
-        final RequestBuilder<Drawable> l0 = requestManager.asDrawable().load(sb.toString()).apply(t1.e_2.v());
+        final RequestBuilder<Drawable> l0 = requestManager.asDrawable().load(sb.toString()).apply(new RequestOptions());
         l0.into(this.recipeImage);
         ((FloatingActionButton) this.binding.fab)
                 .setOnClickListener(new RecipeActionClickListener(this, 2));

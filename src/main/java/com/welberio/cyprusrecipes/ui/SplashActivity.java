@@ -7,13 +7,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.welberio.cyprusrecipes.R;
-
-import common.BaseActivity;
 
 import navigation.RecipeNavigation;
 
@@ -29,7 +28,7 @@ import views.SplashBinding;
  * Splash screen: inflates its layout, loads recipes, and starts StartupThread. The image animates
  * once the window has focus.
  */
-public final class SplashActivity extends BaseActivity {
+public final class SplashActivity extends AppCompatActivity {
     public SplashBinding binding;
 
     @Override
