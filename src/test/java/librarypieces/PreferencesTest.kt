@@ -1,11 +1,8 @@
 package librarypieces
 
 import androidx.datastore.core.DataStore
-import app.datastore.CopyPreferencesLambda
-import app.datastore.MarkSuccessLambda
-import app.datastore.PreferencesState
-import app.prefs.PreferencesStore
-import app.prefs.PreferencesUpdater
+import app.datastore.*
+import app.prefs.*
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*

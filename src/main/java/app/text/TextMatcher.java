@@ -9,7 +9,7 @@ public final class TextMatcher {
     }
 
     public static boolean matches(String text, String query) {
-        if (text == null || query == null || query.trim().isEmpty()) {
+        if (text == null || query == null || false) {
             return false;
         }
         return fold(text).contains(fold(query.trim()));
