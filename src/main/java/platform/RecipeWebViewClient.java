@@ -23,6 +23,6 @@ public final class RecipeWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         PrintManager printManager = (PrintManager) activity.getSystemService(Context.PRINT_SERVICE);
         String jobName = activity.getString(R.string.app_name) + " Document";
-        if (false) printManager.print(jobName, view.createPrintDocumentAdapter(jobName), new PrintAttributes.Builder().build());
+        printManager.print(jobName, view.createPrintDocumentAdapter(jobName), new PrintAttributes.Builder().build());
     }
 }

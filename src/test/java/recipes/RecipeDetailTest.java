@@ -115,6 +115,7 @@ public class RecipeDetailTest {
     public void printRendersTheRecipePageAndHandsItToThePrintService() {
         RecipeDetailActivity d = detail(kleftiko());
         Printer.jobs.clear();
+        LoadingWebView.page = null;
         d.findViewById(R.id.secondButton).performClick();
         AppRunner.idle();
         assertTrue(LoadingWebView.page, LoadingWebView.page.startsWith("<html>") && LoadingWebView.page.contains("<h1>Kleftiko</h1>"));
@@ -128,7 +129,7 @@ public class RecipeDetailTest {
         d.findViewById(R.id.fab).performClick();
         assertTrue(RecipeStore.isFavourite("cy03"));
         assertEquals(SELECTED, icon(d.findViewById(R.id.fab)));
-        RecipeStore.loadRecipes(d);
+        AppRunner.splash();
         RecipeDetailActivity again = detail(intent);
         assertEquals(SELECTED, icon(again.findViewById(R.id.fab)));
         again.findViewById(R.id.fab).performClick();

@@ -3,10 +3,10 @@ package recipes;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Pair;
-import android.view.View;
 import android.widget.EditText;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welberio.cyprusrecipes.R;
+import com.welberio.cyprusrecipes.misc.AnalyticsApplication;
 import com.welberio.cyprusrecipes.ui.MainActivity;
 import com.welberio.cyprusrecipes.ui.RecipeDetailActivity;
 import app.recipes.RecipeStore;
@@ -34,7 +34,7 @@ public class RecipeListsTest {
         MainActivity a = open("Main Dishes");
         assertEquals(Arrays.asList("Kleftiko", "Beef Stifado"), names(a));
         assertNotNull(((android.widget.ImageView) row(a, 0).findViewById(android.R.id.icon)).getDrawable());
-        assertEquals(UNSELECTED, icon(row(a, 1).findViewById(R.id.item_favorite)));
+        assertEquals(UNSELECTED, icon(fab(a, 1)));
     }
 
     @Test
@@ -44,7 +44,7 @@ public class RecipeListsTest {
         Intent opened = tap(a, 1);
         assertEquals(RecipeDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("cy02", opened.getStringExtra("RECIPE_ID"));
-        List<Pair<String, Bundle>> events = ((com.welberio.cyprusrecipes.misc.AnalyticsApplication) a.getApplication()).analytics.events;
+        List<Pair<String, Bundle>> events = ((AnalyticsApplication) a.getApplication()).analytics.events;
         Pair<String, Bundle> last = events.get(events.size() - 1);
         assertEquals(FirebaseAnalytics.Event.SELECT_ITEM, last.first);
         assertEquals("Tahini Dip", last.second.getString(FirebaseAnalytics.Param.ITEM_ID));
@@ -55,22 +55,25 @@ public class RecipeListsTest {
     }
 
     @Test
-    public void favouriteButtonTogglesInListAndInSearch() {
+    public void favouriteButtonTogglesInListsAndInSearch() {
         MainActivity a = AppRunner.main().get();
-        row(a, 0).findViewById(R.id.item_favorite).performClick();
+        fab(a, 0).performClick();
         assertTrue(RecipeStore.isFavourite("cy01"));
-        assertEquals(SELECTED, icon(row(a, 0).findViewById(R.id.item_favorite)));
+        assertEquals(SELECTED, icon(fab(a, 0)));
         a.selectCategory("Favourites");
         AppRunner.idle();
         assertEquals(Arrays.asList("Grilled Halloumi"), names(a));
+        assertEquals(SELECTED, icon(fab(a, 0)));
+        fab(a, 0).performClick();
+        assertFalse(RecipeStore.isFavourite("cy01"));
+        assertEquals(UNSELECTED, icon(fab(a, 0)));
         a.selectCategory("Search");
         AppRunner.idle();
         search(a, "grilled");
-        View fab = row(a, 0).findViewById(R.id.item_favorite);
-        assertEquals(SELECTED, icon(fab));
-        fab.performClick();
-        assertFalse(RecipeStore.isFavourite("cy01"));
-        assertEquals(UNSELECTED, icon(fab));
+        assertEquals(UNSELECTED, icon(fab(a, 0)));
+        fab(a, 0).performClick();
+        assertTrue(RecipeStore.isFavourite("cy01"));
+        assertEquals(SELECTED, icon(fab(a, 0)));
     }
 
     @Test

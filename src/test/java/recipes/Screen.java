@@ -41,6 +41,10 @@ final class Screen {
         return list(a).getChildAt(i);
     }
 
+    static View fab(Activity a, int i) {
+        return row(a, i).findViewById(R.id.item_favorite);
+    }
+
     static int icon(View imageView) {
         return shadowOf(((ImageView) imageView).getDrawable()).getCreatedFromResId();
     }

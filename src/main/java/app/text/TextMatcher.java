@@ -9,7 +9,7 @@ public final class TextMatcher {
     }
 
     public static boolean matches(String text, String query) {
-        if (text == null || query == null || false) {
+        if (text == null || query == null || query.trim().isEmpty()) {
             return false;
         }
         return fold(text).contains(fold(query.trim()));
