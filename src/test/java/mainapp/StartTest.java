@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppRunner {
     @Test
     public void splashLoadsRecipesAnimatesAndHandsOverToMainActivity() throws Exception {
         SplashActivity splash = AppRunner.splash();

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static recipes.Screen.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecipeDetailTest {
+public class RecipeDetailTest extends AppRunner {
     /** Robolectric's WebView loads nothing unless told to: this one finishes every page it gets. */
     @Implements(WebView.class)
     public static class LoadingWebView extends ShadowWebView {

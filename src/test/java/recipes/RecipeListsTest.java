@@ -21,7 +21,7 @@ import static org.junit.Assert.*;
 import static recipes.Screen.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecipeListsTest {
+public class RecipeListsTest extends AppRunner {
     private static List<String> search(MainActivity a, String query) {
         ((EditText) a.findViewById(R.id.searchInput)).setText(query);
         a.findViewById(R.id.searchButton).performClick();

@@ -2,19 +2,23 @@ package support;
 
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.welberio.cyprusrecipes.ui.MainActivity;
 import com.welberio.cyprusrecipes.ui.SplashActivity;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import tasks.StartupThread;
+
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the app as it starts itself: the splash loads the recipes, then the main screen opens. */
-public final class AppRunner {
-    private AppRunner() {
-    }
-
+/**
+ * Starts the app as it starts itself: the splash loads the recipes, then the main screen opens.
+ * Test classes extend it, so that nothing a test leaves running posts into the next test's start.
+ */
+public abstract class AppRunner {
     public static SplashActivity splash() {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
@@ -29,5 +33,18 @@ public final class AppRunner {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Ends the splash's hand-over thread and Glide's picture loaders. */
+    @After
+    public void endBackgroundWork() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof StartupThread) {
+                thread.interrupt();
+                thread.join();
+            }
+        }
+        Glide.tearDown();
+        idle();
     }
 }
