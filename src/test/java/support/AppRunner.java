@@ -23,9 +23,10 @@ public abstract class AppRunner {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
-    /** The splash, then the main screen without waiting out the splash's delay. */
+    /** The splash, then the main screen without waiting out the splash's delay: its hand-over ends. */
     public static ActivityController<MainActivity> main() {
         splash();
+        endStartupThread();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return main;
@@ -35,15 +36,23 @@ public abstract class AppRunner {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Ends the splash's hand-over thread and Glide's picture loaders. */
-    @After
-    public void endBackgroundWork() throws InterruptedException {
+    private static void endStartupThread() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread instanceof StartupThread) {
                 thread.interrupt();
-                thread.join();
+                try {
+                    thread.join();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
+    }
+
+    /** Ends the splash's hand-over thread and Glide's picture loaders. */
+    @After
+    public void endBackgroundWork() {
+        endStartupThread();
         Glide.tearDown();
         idle();
     }
