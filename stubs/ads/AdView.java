@@ -1,5 +1,5 @@
 // Stand-in for the mobile ads SDK's banner view: the ads SDK cannot be had here (see README).
-// A plain view that keeps its size, unit and last request; it shows no ad.
+// A plain grey view that keeps its size, unit and last request; it shows no ad.
 package ads;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ public final class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+        setBackgroundColor(0xFFE0E0E0);
     }
 
     public void setAdSize(AdSize adSize) {
