@@ -41,6 +41,7 @@ public class RecipeListsTest extends AppRunner {
     public void rowTapLogsTheViewAndOpensTheDetailOncePerVisit() {
         ActivityController<MainActivity> c = AppRunner.main();
         MainActivity a = c.get();
+        tapDetachedRow(a);
         Intent opened = tap(a, 1);
         assertEquals(RecipeDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("cy02", opened.getStringExtra("RECIPE_ID"));
@@ -81,6 +82,7 @@ public class RecipeListsTest extends AppRunner {
         MainActivity a = open("Search");
         assertEquals(0, list(a).getAdapter().getItemCount());
         assertEquals(Arrays.asList("Grilled Halloumi", "Halloumi Pizza"), search(a, "halloumi"));
+        tapDetachedRow(a);
         assertEquals("cy05", tap(a, 1).getStringExtra("RECIPE_ID"));
     }
 

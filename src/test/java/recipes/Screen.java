@@ -49,6 +49,14 @@ final class Screen {
         return shadowOf(((ImageView) imageView).getDrawable()).getCreatedFromResId();
     }
 
+    /** Taps a row whose holder has no adapter position: nothing opens, and later taps still do. */
+    static void tapDetachedRow(Activity a) {
+        RecyclerView list = list(a);
+        list.getAdapter().onCreateViewHolder(list, 0).itemView.performClick();
+        AppRunner.idle();
+        org.junit.Assert.assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
     /** Taps a row and returns the intent it started, or null. */
     static Intent tap(Activity a, int i) {
         row(a, i).performClick();

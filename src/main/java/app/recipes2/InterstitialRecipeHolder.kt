@@ -22,8 +22,9 @@ class InterstitialRecipeHolder(view: View?, private val clickListener: RecipeAda
     @JvmField val favoriteButton: FloatingActionButton?
 
     override fun onClick(v: View) {
-        // Adapter position, or -1 when the holder is not attached to a RecyclerView
+        // Adapter position, or -1 when the holder is not attached to a RecyclerView: no row to open
         val pos: Int = bindingAdapterPosition
+        if (pos == RecyclerView.NO_POSITION) return
         val fragment = clickListener.fragment as RecipesListFragment
 
         // Only the first tap passes until something clears loaded, so the recipe is not opened

@@ -22,8 +22,9 @@ class RecipeHolder (view: View?, private val clickListener: RecipeAdapter) : Rec
     @JvmField val favoriteButton: FloatingActionButton? = view!!.findViewById(R.id.item_favorite)
 
     override fun onClick(v: View) {
-        // Adapter position, or -1 when the holder is not attached to a RecyclerView
+        // Adapter position, or -1 when the holder is not attached to a RecyclerView: no row to open
         val pos: Int = bindingAdapterPosition
+        if (pos == RecyclerView.NO_POSITION) return
         val fragment = clickListener.fragment as SearchFragment
 
         // Only the first tap passes until the fragment clears loaded, which blocks a double
