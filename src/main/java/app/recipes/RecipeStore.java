@@ -89,8 +89,7 @@ public abstract class RecipeStore {
             String language = context.getSharedPreferences("com.example.cyprusrecipes.AppSettings", 0).getString("LANGUAGE", "en");
             String xmlAssetName = "recipes_" + (language != null ? language : "") + ".xml";
             Intrinsics.checkNotNullParameter(xmlAssetName, "xmlAssetName");
-            try {
-                InputStream stream = context.getAssets().open(xmlAssetName);
+            try (InputStream stream = context.getAssets().open(xmlAssetName)) {
                 Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
                 XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                 Intrinsics.checkNotNullExpressionValue(factory, "newInstance(...)");
