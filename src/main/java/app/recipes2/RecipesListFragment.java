@@ -70,7 +70,7 @@ public final class RecipesListFragment extends Fragment {
         Intrinsics.checkNotNull(string);
         ArrayList filterRecipes = RecipeStore.filterRecipes(context, string);
         this.adapter = new RecipeAdapter(this, requireContext(), filterRecipes, 0);
-        // The cached recyclerView is what B() later reuses.
+        // The cached recyclerView is what onResume() later reuses.
         RecipesRecyclerView recipesRecyclerView = (RecipesRecyclerView) view.findViewById(16908298);
         this.recyclerView = recipesRecyclerView;
         Intrinsics.checkNotNull(recipesRecyclerView);

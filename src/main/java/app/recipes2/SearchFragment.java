@@ -55,8 +55,8 @@ public final class SearchFragment extends Fragment {
         ArrayList arrayList = RecipeStore.pendingRecipes;
         recipesRef.element = RecipeStore.filterRecipes(requireContext(), "");
         this.adapter = new RecipeAdapter(this, requireContext(), (ArrayList) recipesRef.element, 1);
-        // binding is set in w() and cleared in y(). This line needs w() to have run first and y()
-        // not yet, or checkNotNull throws.
+        // binding is set in onCreateView() and cleared in onDestroyView(). This line needs the first
+        // to have run and the second not yet, or checkNotNull throws.
         SearchFragmentBinding searchFragmentBinding = this.binding;
         Intrinsics.checkNotNull(searchFragmentBinding);
         ((ImageButton) searchFragmentBinding.searchButton).setOnClickListener(new MenuClickListener(this, recipesRef, 1));

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import settingsbinding.SettingsBinding;
 
 /**
- * Settings screen. Its binding exists only between w() and y().
+ * Settings screen. Its binding exists only between onCreateView() and onDestroyView().
  */
 public final class SettingsFragment extends Fragment {
     public SettingsBinding binding;
@@ -87,7 +87,7 @@ public final class SettingsFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final void onDestroyView() {
         super.onDestroyView();
-        // Clears the binding along with the view, so F must not run after this.
+        // Clears the binding along with the view, so onViewCreated must not run after this.
         this.binding = null;
     }
 }
