@@ -15,7 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Reads and taps the rows of the list shown in the main screen's content frame. */
 final class Screen {
-    static final int SELECTED = 0x7f0800ac, UNSELECTED = 0x7f0800ab;
+    static final int SELECTED = R.drawable.favourite_icon, UNSELECTED = R.drawable.favourite_icon_unselected;
 
     static MainActivity open(String menuTitle) {
         MainActivity main = AppRunner.main().get();

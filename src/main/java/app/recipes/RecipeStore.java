@@ -19,6 +19,7 @@ import kotlin.text.StringsKt;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
+import com.welberio.cyprusrecipes.R;
 
 public abstract class RecipeStore {
     public static final ArrayList pendingRecipes = new ArrayList();
@@ -38,9 +39,9 @@ public abstract class RecipeStore {
 
     public static ArrayList filterRecipes(Context context, String category) {
         ArrayList result = new ArrayList();
-        if (category.equalsIgnoreCase(context.getString(2131951669))) {
+        if (category.equalsIgnoreCase(context.getString(R.string.favourites_title))) {
             result = getFavourites();
-        } else if (category.equalsIgnoreCase(context.getString(2131951851))) {
+        } else if (category.equalsIgnoreCase(context.getString(R.string.featured_entry))) {
             result = new ArrayList();
             Iterator it = allRecipes.iterator();
             while (it.hasNext()) {

@@ -15,6 +15,7 @@ import drawer.DrawerListener;
 import graphics.DrawerArrowDrawable;
 
 import navigation.ToolbarNavigationListener;
+import com.welberio.cyprusrecipes.R;
 
 // Navigation drawer toggle for the toolbar: drives the arrow drawable and the navigation description.
 public final class DrawerToggleListener implements DrawerListener {
@@ -41,8 +42,8 @@ public  boolean arrowFlipped = false;
     this.drawer = drawer;
     // The open description is shown while the drawer is closed and the close description while it
     // is open.
-    this.openRes = 2131951850;
-    this.closeRes = 2131951849;
+    this.openRes = R.string.navigation_drawer_open;
+    this.closeRes = R.string.navigation_drawer_close;
 
     this.arrowDrawable = new DrawerArrowDrawable(this.drawerToggle.getActionBarThemedContext());
   }

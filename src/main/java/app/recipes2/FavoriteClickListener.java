@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.Recipe;
+import com.welberio.cyprusrecipes.R;
 
 /**
  * Click handler for one recipe's favourite button. Variant 0 expects a RecipesListFragment with an
@@ -62,7 +63,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     // After removal this shows the drawable that RecipeAdapter binds for a
                     // non-favourite recipe. The two drawable ids must stay paired the same way in
                     // both files, or the icon will show the wrong state after a tap.
-                    floatingActionButton.setImageDrawable(ContextCompat.getDrawable(iconContext, 2131230891));
+                    floatingActionButton.setImageDrawable(ContextCompat.getDrawable(iconContext, R.drawable.favourite_icon_unselected));
                     return;
                 } else {
                     Context context = recipesListFragment.getContext();
@@ -70,7 +71,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     RecipeStore.addFavourite(context, recipe.id);
                     Context iconContext = recipesListFragment.getContext();
                     Intrinsics.checkNotNull(iconContext);
-                    floatingActionButton.setImageDrawable(ContextCompat.getDrawable(iconContext, 2131230892));
+                    floatingActionButton.setImageDrawable(ContextCompat.getDrawable(iconContext, R.drawable.favourite_icon));
                     return;
                 }
             // Same steps as case 0, for the search screen's holder and fragment.
@@ -89,7 +90,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     RecipeStore.removeFavourite(context, recipe.id);
                     Context iconContext = searchFragment.getContext();
                     Intrinsics.checkNotNull(iconContext);
-                    floatingActionButton2.setImageDrawable(ContextCompat.getDrawable(iconContext, 2131230891));
+                    floatingActionButton2.setImageDrawable(ContextCompat.getDrawable(iconContext, R.drawable.favourite_icon_unselected));
                     return;
                 } else {
                     Context context = searchFragment.getContext();
@@ -97,7 +98,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     RecipeStore.addFavourite(context, recipe.id);
                     Context iconContext = searchFragment.getContext();
                     Intrinsics.checkNotNull(iconContext);
-                    floatingActionButton2.setImageDrawable(ContextCompat.getDrawable(iconContext, 2131230892));
+                    floatingActionButton2.setImageDrawable(ContextCompat.getDrawable(iconContext, R.drawable.favourite_icon));
                     return;
                 }
         }

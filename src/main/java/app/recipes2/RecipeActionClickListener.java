@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import app.model.Recipe;
 
 import platform.RecipeWebViewClient;
+import com.welberio.cyprusrecipes.R;
 
 /**
  * Recipe detail actions: e-mail the recipe (kind 0), load it into a {@link WebView} (kind 1),
@@ -48,8 +49,8 @@ public final class RecipeActionClickListener implements View.OnClickListener {
                     recipe = activity.recipe;
                     String body;
                     if (recipe != null) {
-                        String ingredientsHeading = activity.getString(2131951739);
-                        String instructionsHeading = activity.getString(2131951720);
+                        String ingredientsHeading = activity.getString(R.string.ingredients_heading);
+                        String instructionsHeading = activity.getString(R.string.instructions_heading);
                         body = recipe.toHtml(ingredientsHeading, instructionsHeading, false);
                     } else {
                         body = null;
@@ -68,8 +69,8 @@ public final class RecipeActionClickListener implements View.OnClickListener {
                     RecipeWebViewClient client = new RecipeWebViewClient(activity, 3);
                     webView.setWebViewClient(client);
                     Recipe recipe = activity.recipe;
-                    String ingredientsHeading = activity.getString(2131951739);
-                    String instructionsHeading = activity.getString(2131951720);
+                    String ingredientsHeading = activity.getString(R.string.ingredients_heading);
+                    String instructionsHeading = activity.getString(R.string.instructions_heading);
                     // Unlike the e-mail path, this path requires a non-null recipe.
                     String html = recipe.toHtml(ingredientsHeading, instructionsHeading, true);
                     // A null base URL loads the page as about:blank. The MIME type and encoding
@@ -86,13 +87,13 @@ public final class RecipeActionClickListener implements View.OnClickListener {
                     if (RecipeStore.isFavourite(recipe.id)) {
                         recipe = activity.recipe;
                         RecipeStore.removeFavourite(activity, recipe.id);
-                        drawable = ContextCompat.getDrawable(activity, 2131230891);
+                        drawable = ContextCompat.getDrawable(activity, R.drawable.favourite_icon_unselected);
                        FloatingActionButton fab=(FloatingActionButton) activity.binding.fab;
                         fab.setImageDrawable(drawable);
                     } else {
                        recipe = activity.recipe;
                         RecipeStore.addFavourite(activity, recipe.id);
-                        drawable = ContextCompat.getDrawable(activity, 2131230892);
+                        drawable = ContextCompat.getDrawable(activity, R.drawable.favourite_icon);
                         FloatingActionButton favouriteFab=(FloatingActionButton) activity.binding.fab;
                        favouriteFab.setImageDrawable(drawable);
                     }

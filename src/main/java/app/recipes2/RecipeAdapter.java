@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.Recipe;
+import com.welberio.cyprusrecipes.R;
 
 /**
  * Adapter shared by the category list and the search screen. Variant 0 pairs with
@@ -111,11 +112,11 @@ public final class RecipeAdapter extends RecyclerView.Adapter {
                 if (isFavourite) {
                     Context context = listFragment.getContext();
                     Intrinsics.checkNotNull(context);
-                    floatingActionButton2.setImageDrawable(ContextCompat.getDrawable(context, 2131230892));
+                    floatingActionButton2.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.favourite_icon));
                 } else {
                     Context context = listFragment.getContext();
                     Intrinsics.checkNotNull(context);
-                    floatingActionButton2.setImageDrawable(ContextCompat.getDrawable(context, 2131230891));
+                    floatingActionButton2.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.favourite_icon_unselected));
                 }
                 // A new listener is made on every bind so it holds this position's recipe. A
                 // listener kept from an earlier bind would toggle the recycled row's previous
@@ -149,11 +150,11 @@ public final class RecipeAdapter extends RecyclerView.Adapter {
                 if (isFavourite2) {
                     Context context = searchFragment.getContext();
                     Intrinsics.checkNotNull(context);
-                    floatingActionButton3.setImageDrawable(ContextCompat.getDrawable(context, 2131230892));
+                    floatingActionButton3.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.favourite_icon));
                 } else {
                     Context context = searchFragment.getContext();
                     Intrinsics.checkNotNull(context);
-                    floatingActionButton3.setImageDrawable(ContextCompat.getDrawable(context, 2131230891));
+                    floatingActionButton3.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.favourite_icon_unselected));
                 }
                 floatingActionButton3.setOnClickListener(new FavoriteClickListener(recipe2, searchFragment, recipeHolder, 1));
                 return;
@@ -165,7 +166,7 @@ public final class RecipeAdapter extends RecyclerView.Adapter {
         // Both variants inflate the same row layout; only the holder type differs. Passing false
         // leaves attaching the row to the recycler.
         int currentVariant = this.variant;
-        int layoutId = 2131558451;
+        int layoutId = R.layout.item_recipe;
         switch (currentVariant) {
             case 0:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");

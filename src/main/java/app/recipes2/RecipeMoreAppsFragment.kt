@@ -33,7 +33,7 @@ class RecipeMoreAppsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(2131558474, container, false)
+        val view = inflater.inflate(R.layout.fragment_more_apps, container, false)
         // Id of the first required view that is missing, reported below
         var missingId = R.id.cyprusrecipesIV
         val cyprusrecipesIV = ViewBindings.findChildViewById<ImageView>(view, R.id.cyprusrecipesIV)

@@ -20,6 +20,7 @@ import interstitial.AdController;
 import androidx.viewbinding.ViewBindings;
 import app.recipes.RecipeStore;
 import kotlin.jvm.internal.Intrinsics;
+import com.welberio.cyprusrecipes.R;
 
 /**
  * Lists the recipes of one category, named by the RECIPE_CATEGORY argument.
@@ -71,7 +72,7 @@ public final class RecipesListFragment extends Fragment {
         ArrayList filterRecipes = RecipeStore.filterRecipes(context, string);
         this.adapter = new RecipeAdapter(this, requireContext(), filterRecipes, 0);
         // The cached recyclerView is what onResume() later reuses.
-        RecipesRecyclerView recipesRecyclerView = (RecipesRecyclerView) view.findViewById(16908298);
+        RecipesRecyclerView recipesRecyclerView = (RecipesRecyclerView) view.findViewById(android.R.id.list);
         this.recyclerView = recipesRecyclerView;
         Intrinsics.checkNotNull(recipesRecyclerView);
         recipesRecyclerView.setHasFixedSize(true);
@@ -89,7 +90,7 @@ public final class RecipesListFragment extends Fragment {
         ExtrasBuilder builder = new ExtrasBuilder(20);
         builder.addExtras(bundle);
         AdRequest request = new AdRequest(builder);
-        AdController.load(requireContext(), getString(2131951740), request, new AdLoadCallback(this, 1));
+        AdController.load(requireContext(), getString(R.string.interstitial_recipe_list), request, new AdLoadCallback(this, 1));
         AdController adController = this.interstitialAd;
         if (adController != null) {
             adController.setFullScreenContentCallback(new AdContentCallback(this, 2));
@@ -99,9 +100,9 @@ public final class RecipesListFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131558524, viewGroup, false);
-        int i = 16908298;
-        RecipesRecyclerView recipesRecyclerView = (RecipesRecyclerView) ViewBindings.findChildViewById(inflate, 16908298);
+        View inflate = layoutInflater.inflate(R.layout.fragment_recipes_list, viewGroup, false);
+        int i = android.R.id.list;
+        RecipesRecyclerView recipesRecyclerView = (RecipesRecyclerView) ViewBindings.findChildViewById(inflate, android.R.id.list);
         if (recipesRecyclerView == null) {
             String resourceName = inflate.getResources().getResourceName(i);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

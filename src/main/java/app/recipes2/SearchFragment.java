@@ -19,6 +19,7 @@ import app.recipes.RecipeStore;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import searchbinding.SearchFragmentBinding;
+import com.welberio.cyprusrecipes.R;
 
 /**
  * Search screen. It starts from the same RecipeStore filter as the list screen, called with an
@@ -60,7 +61,7 @@ public final class SearchFragment extends Fragment {
         SearchFragmentBinding searchFragmentBinding = this.binding;
         Intrinsics.checkNotNull(searchFragmentBinding);
         ((ImageButton) searchFragmentBinding.searchButton).setOnClickListener(new MenuClickListener(this, recipesRef, 1));
-        RecipesRecyclerView recipesRecyclerView = (RecipesRecyclerView) view.findViewById(16908298);
+        RecipesRecyclerView recipesRecyclerView = (RecipesRecyclerView) view.findViewById(android.R.id.list);
         this.recyclerView = recipesRecyclerView;
         Intrinsics.checkNotNull(recipesRecyclerView);
         recipesRecyclerView.setHasFixedSize(true);
@@ -72,16 +73,16 @@ public final class SearchFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131558525, viewGroup, false);
-        int i = 16908298;
-        RecipesRecyclerView recipesRecyclerView = (RecipesRecyclerView) ViewBindings.findChildViewById(inflate, 16908298);
+        View inflate = layoutInflater.inflate(R.layout.fragment_search, viewGroup, false);
+        int i = android.R.id.list;
+        RecipesRecyclerView recipesRecyclerView = (RecipesRecyclerView) ViewBindings.findChildViewById(inflate, android.R.id.list);
         // Each lookup updates i before checking, so the exception names the first missing view.
         if (recipesRecyclerView != null) {
-            i = 2131362218;
-            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(inflate, 2131362218);
+            i = R.id.searchInput;
+            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(inflate, R.id.searchInput);
             if (appCompatEditText != null) {
-                i = 2131362219;
-                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, 2131362219);
+                i = R.id.searchButton;
+                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.searchButton);
                 if (imageButton != null) {
                     this.binding = new SearchFragmentBinding((LinearLayout) inflate, appCompatEditText, imageButton);
                     LinearLayout linearLayout = (LinearLayout) inflate;

@@ -9,6 +9,7 @@ import android.view.View;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import links.AppLinkHelper;
+import com.welberio.cyprusrecipes.R;
 
 /**
  * Handles the settings buttons. SettingsFragment assigns 0 feedback, 1 pro, 2 current app, 3
@@ -30,8 +31,8 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // SENDTO with a mailto URI limits the chooser to apps that handle mail.
-                Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", settingsFragment.getString(2131951845), null));
-                intent.putExtra("android.intent.extra.SUBJECT", settingsFragment.getString(2131951649));
+                Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", settingsFragment.getString(R.string.support_email), null));
+                intent.putExtra("android.intent.extra.SUBJECT", settingsFragment.getString(R.string.feedback_subject));
                 settingsFragment.startActivity(Intent.createChooser(intent, "Choose an Email client :"));
                 return;
             case 1:
@@ -46,10 +47,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Single-choice dialog for the interface language
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Context context = settingsFragment.requireContext();
-                String[] stringArray = context.getResources().getStringArray(2130903043);
+                String[] stringArray = context.getResources().getStringArray(R.array.languages);
                 Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-                String string = context.getResources().getString(2131951681);
+                String string = context.getResources().getString(R.string.language_dialog_title);
                 builder.setTitle(string);
                 SharedPreferences sharedPreferences = settingsFragment.requireContext().getSharedPreferences("com.example.cyprusrecipes.AppSettings", 0);
                 // A missing key and a stored null both end up as "en".
@@ -70,7 +71,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 // startActivity throws ActivityNotFoundException if no installed app handles this
                 // URI.
-                intent2.setData(Uri.parse(settingsFragment.getString(2131951616)));
+                intent2.setData(Uri.parse(settingsFragment.getString(R.string.website_url)));
                 settingsFragment.startActivity(intent2);
                 return;
         }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import settingsbinding.SettingsBinding;
+import com.welberio.cyprusrecipes.R;
 
 /**
  * Settings screen. Its binding exists only between onCreateView() and onDestroyView().
@@ -28,7 +29,7 @@ public final class SettingsFragment extends Fragment {
         ((Button) settingsBinding.proButton).setEnabled(true);
         SettingsBinding settingsBinding2 = this.binding;
         Intrinsics.checkNotNull(settingsBinding2);
-        ((Button) settingsBinding2.proButton).setText(2131951731);
+        ((Button) settingsBinding2.proButton).setText(R.string.pro_button_text);
         SettingsBinding settingsBinding3 = this.binding;
         Intrinsics.checkNotNull(settingsBinding3);
         ((Button) settingsBinding3.feedbackButton).setOnClickListener(new SettingsClickListener(this, 0));
@@ -49,26 +50,26 @@ public final class SettingsFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131558529, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
         // i always holds the id being looked up, so the exception names the first missing view.
-        int i = 2131361902;
-        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131361902);
+        int i = R.id.proButton;
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.proButton);
         if (button != null) {
-            i = 2131361916;
-            Button button2 = (Button) ViewBindings.findChildViewById(inflate, 2131361916);
+            i = R.id.feedbackButton;
+            Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.feedbackButton);
             if (button2 != null) {
-                i = 2131361985;
-                Button button3 = (Button) ViewBindings.findChildViewById(inflate, 2131361985);
+                i = R.id.firstButton;
+                Button button3 = (Button) ViewBindings.findChildViewById(inflate, R.id.firstButton);
                 if (button3 != null) {
-                    i = 2131362064;
-                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, 2131362064);
+                    i = R.id.currentAppButton;
+                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.currentAppButton);
                     if (imageButton != null) {
-                        i = 2131362191;
+                        i = R.id.privacyButton;
                         // This view is only checked for presence and is not kept in the binding.
                         // The layout must still contain it, or inflation fails.
-                        if (((Button) ViewBindings.findChildViewById(inflate, 2131362191)) != null) {
-                            i = 2131362196;
-                            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(inflate, 2131362196);
+                        if (((Button) ViewBindings.findChildViewById(inflate, R.id.privacyButton)) != null) {
+                            i = R.id.linkButton;
+                            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.linkButton);
                             if (imageButton2 != null) {
                                 this.binding = new SettingsBinding((NestedScrollView) inflate, button, button2, button3, imageButton, imageButton2);
                                 NestedScrollView nestedScrollView = (NestedScrollView) inflate;

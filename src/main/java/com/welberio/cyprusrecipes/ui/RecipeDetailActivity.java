@@ -60,45 +60,45 @@ public final class RecipeDetailActivity extends AppCompatActivity {
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
 
-        final View root = getLayoutInflater().inflate(2131558523, null, false);
+        final View root = getLayoutInflater().inflate(R.layout.activity_recipe_detail, null, false);
         // Views are looked up in layout order; the first missing one is reported by name.
         RecipeDetailBinding detailBinding = null;
         int missingId;
         Lookup:
         {
-            missingId = 2131361863;
-            final FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(root, 2131361863);
+            missingId = R.id.adViewContainer;
+            final FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(root, R.id.adViewContainer);
             if (adViewContainer == null) {
                 break Lookup;
             }
-            missingId = 2131361877;
+            missingId = R.id.appBar;
             // The app bar and the image with ID android.R.id.icon must be present but are not kept
             // in the binding. The image is fetched again after setContentView.
-            if ((AppBarLayout) ViewBindings.findChildViewById(root, 2131361877) == null) {
+            if ((AppBarLayout) ViewBindings.findChildViewById(root, R.id.appBar) == null) {
                 break Lookup;
             }
-            missingId = 2131361927;
-            final CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(root, 2131361927);
+            missingId = R.id.collapsingToolbar;
+            final CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(root, R.id.collapsingToolbar);
             if (collapsingToolbar == null) {
                 break Lookup;
             }
-            missingId = 2131361985;
-            final Button firstButton = (Button) ViewBindings.findChildViewById(root, 2131361985);
+            missingId = R.id.firstButton;
+            final Button firstButton = (Button) ViewBindings.findChildViewById(root, R.id.firstButton);
             if (firstButton == null) {
                 break Lookup;
             }
-            missingId = 2131361993;
-            final TextView executionStepsHeaderTV = (TextView) ViewBindings.findChildViewById(root, 2131361993);
+            missingId = R.id.executionStepsHeaderTV;
+            final TextView executionStepsHeaderTV = (TextView) ViewBindings.findChildViewById(root, R.id.executionStepsHeaderTV);
             if (executionStepsHeaderTV == null) {
                 break Lookup;
             }
-            missingId = 2131361994;
-            final LinearLayout executionStepsList = (LinearLayout) ViewBindings.findChildViewById(root, 2131361994);
+            missingId = R.id.executionStepsList;
+            final LinearLayout executionStepsList = (LinearLayout) ViewBindings.findChildViewById(root, R.id.executionStepsList);
             if (executionStepsList == null) {
                 break Lookup;
             }
-            missingId = 2131361999;
-            final FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(root, 2131361999);
+            missingId = R.id.fab;
+            final FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(root, R.id.fab);
             if (fab == null) {
                 break Lookup;
             }
@@ -106,23 +106,23 @@ public final class RecipeDetailActivity extends AppCompatActivity {
             if ((ImageView) ViewBindings.findChildViewById(root, android.R.id.icon) == null) {
                 break Lookup;
             }
-            missingId = 2131362046;
-            final TextView ingredientsHeaderTV = (TextView) ViewBindings.findChildViewById(root, 2131362046);
+            missingId = R.id.ingredientsHeaderTV;
+            final TextView ingredientsHeaderTV = (TextView) ViewBindings.findChildViewById(root, R.id.ingredientsHeaderTV);
             if (ingredientsHeaderTV == null) {
                 break Lookup;
             }
-            missingId = 2131362047;
-            final LinearLayout ingredientsList = (LinearLayout) ViewBindings.findChildViewById(root, 2131362047);
+            missingId = R.id.ingredientsList;
+            final LinearLayout ingredientsList = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ingredientsList);
             if (ingredientsList == null) {
                 break Lookup;
             }
-            missingId = 2131362190;
-            final Button secondButton = (Button) ViewBindings.findChildViewById(root, 2131362190);
+            missingId = R.id.secondButton;
+            final Button secondButton = (Button) ViewBindings.findChildViewById(root, R.id.secondButton);
             if (secondButton == null) {
                 break Lookup;
             }
-            missingId = 2131362309;
-            final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, 2131362309);
+            missingId = R.id.toolbar;
+            final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
             if (toolbar == null) {
                 break Lookup;
             }
@@ -245,7 +245,7 @@ public final class RecipeDetailActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
         // This one item ID is handled here and returns true. All other items go to the superclass.
-        if (menuItem.getItemId() == 0x102002C) {
+        if (menuItem.getItemId() == android.R.id.home) {
             this.onBackPressed();
             return true;
         }

@@ -37,7 +37,7 @@ public final class SplashActivity extends AppCompatActivity {
         // Collection is enabled first, so crashes in the layout and loading below are also
         // reported.
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
-        final View root = this.getLayoutInflater().inflate(2131558530, null, false);
+        final View root = this.getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         // Views are looked up in layout order; the first missing one is reported by name.
         ImageView splashImage = null;
         int missingId;
@@ -45,20 +45,20 @@ public final class SplashActivity extends AppCompatActivity {
         {
             // The two text views and the progress bar are only checked for presence. Only the
             // splash image is kept in the binding.
-            missingId = 2131361876;
-            if ((TextView) ViewBindings.findChildViewById(root, 2131361876) == null) {
+            missingId = R.id.appNameTV;
+            if ((TextView) ViewBindings.findChildViewById(root, R.id.appNameTV) == null) {
                 break Lookup;
             }
-            missingId = 2131361940;
-            if ((TextView) ViewBindings.findChildViewById(root, 2131361940) == null) {
+            missingId = R.id.developerTV;
+            if ((TextView) ViewBindings.findChildViewById(root, R.id.developerTV) == null) {
                 break Lookup;
             }
-            missingId = 2131362192;
-            if ((ProgressBar) ViewBindings.findChildViewById(root, 2131362192) == null) {
+            missingId = R.id.progressBar;
+            if ((ProgressBar) ViewBindings.findChildViewById(root, R.id.progressBar) == null) {
                 break Lookup;
             }
-            missingId = 2131362250;
-            splashImage = (ImageView) ViewBindings.findChildViewById(root, 2131362250);
+            missingId = R.id.splashImage;
+            splashImage = (ImageView) ViewBindings.findChildViewById(root, R.id.splashImage);
         }
         // A null here covers both an early break and the image itself being missing. In the latter
         // case missingId already names the image.
