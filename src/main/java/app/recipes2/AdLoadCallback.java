@@ -17,28 +17,26 @@ public final class AdLoadCallback extends AdCallback {
    * Holds a MainActivity for kind 0 and a RecipesListFragment for any other kind. An owner of the
    * wrong type makes the casts throw.
    */
-  public final  Object activity;
+  public final  Object owner;
 public final int        kind;
- public AdLoadCallback(Object activity,int kind) {
+ public AdLoadCallback(Object owner,int kind) {
 super( );
 this.kind=kind;
-        this.activity = activity;
+        this.owner = owner;
     }
 @Override
     public void onAdLoaded( Object  interstitialAd  ) {
         // Both success and failure clear interstitialRequested on the owner.
         switch (kind) {
             case 0:
-                AdController ad = (AdController) interstitialAd;
-                MainActivity activity = (MainActivity) this.activity;
-                activity.interstitialAd = ad;
+                MainActivity activity = (MainActivity) this.owner;
+                activity.interstitialAd = (AdController) interstitialAd;
                 activity.interstitialRequested = false;
                 break;
             default:
-                AdController ad1 = (AdController) interstitialAd;
-                RecipesListFragment fragment = (RecipesListFragment) this.activity;
-                fragment.interstitialAd = ad1;
-                fragment.consentRequested = false;
+                RecipesListFragment fragment = (RecipesListFragment) this.owner;
+                fragment.interstitialAd = (AdController) interstitialAd;
+                fragment.interstitialRequested = false;
         }
     }
 
@@ -47,14 +45,14 @@ this.kind=kind;
         // A failed load also drops any ad that was stored earlier.
         switch (kind) {
             case 0:
-                MainActivity activity = (MainActivity) this.activity;
+                MainActivity activity = (MainActivity) this.owner;
                 activity.interstitialAd = null;
                 activity.interstitialRequested = false;
                 break;
             default:
-                RecipesListFragment fragment = (RecipesListFragment) this.activity;
+                RecipesListFragment fragment = (RecipesListFragment) this.owner;
                 fragment.interstitialAd = null;
-                fragment.consentRequested = false;
+                fragment.interstitialRequested = false;
     }
 
 

@@ -21,7 +21,7 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
     }
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        boolean _retValue = false;
+        boolean handled = false;
         Object category = headerList.get(groupPosition);
         List childList = (List)childData.get(category);
       // The child's own label is the category passed to the activity, not the group header.
@@ -29,8 +29,8 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
         activity.selectCategory(child);
        // Returning false leaves the click unhandled, so the list still applies its default
        // handling.
-       _retValue = false;
+       handled = false;
 
-        return _retValue;
+        return handled;
     }
 }

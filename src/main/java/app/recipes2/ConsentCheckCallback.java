@@ -4,8 +4,6 @@ import com.welberio.cyprusrecipes.ui.MainActivity;
 
 import consent.StatusInfo;
 
-import java.util.Arrays;
-
 import network.NetworkUtils;
 
 public final class ConsentCheckCallback  {
@@ -15,11 +13,8 @@ public final class ConsentCheckCallback  {
      }
 
     public final void onConsentInfoUpdated( StatusInfo statusInfo ) {
-      if (statusInfo!=null)
-      { String.format("%s: %s", Arrays.copyOf(new Object[]{ Integer.valueOf(statusInfo.code), statusInfo.message},2 ));
-      }
         // The flag keeps the ad load from starting twice when consent updates arrive more than
-        // once. A null status skips only the formatting step.
+        // once.
         if (!activity.consentInformation.canRequestAds()) {
           // Ads may not be requested yet.
       } else if (activity.adLoadStarted.get()) {

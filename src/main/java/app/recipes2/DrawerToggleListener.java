@@ -26,18 +26,17 @@ public final class DrawerToggleListener implements DrawerListener {
   public final DrawerLayout drawer;
   public final MainActivity activity;
 public  boolean arrowFlipped = false;
-  public final ObjectPair drawerToggle;
+  public final ObjectPair toolbarDelegate;
    public DrawerToggleListener(MainActivity activity, DrawerLayout drawer,
       Toolbar toolbar) {
     this.activity = activity;
 
-      ObjectPair returnedToggle = new ObjectPair();
-        returnedToggle.first = toolbar;
-        toolbar.getNavigationIcon();
+      ObjectPair toolbarDelegate = new ObjectPair();
+        toolbarDelegate.first = toolbar;
 
         // The toolbar's current navigation description is kept in the pair alongside the toolbar.
-        returnedToggle.second = toolbar.getNavigationContentDescription();
-    this.drawerToggle = returnedToggle;
+        toolbarDelegate.second = toolbar.getNavigationContentDescription();
+    this.toolbarDelegate = toolbarDelegate;
     toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(this,3));
     this.drawer = drawer;
     // The open description is shown while the drawer is closed and the close description while it
@@ -45,7 +44,7 @@ public  boolean arrowFlipped = false;
     this.openRes = R.string.navigation_drawer_open;
     this.closeRes = R.string.navigation_drawer_close;
 
-    this.arrowDrawable = new DrawerArrowDrawable(this.drawerToggle.getActionBarThemedContext());
+    this.arrowDrawable = new DrawerArrowDrawable(this.toolbarDelegate.getActionBarThemedContext());
   }
   /**
    * Moves the arrow along with the drawer, clamping the offset to [0, 1].
@@ -60,14 +59,14 @@ public  boolean arrowFlipped = false;
         // The open and close events set the end values exactly, so mirroring switches even when
         // slide events never reach exactly 0 or 1.
         setArrowProgress(1.0f);
-        drawerToggle.setActionBarDescription(this.closeRes);
+        toolbarDelegate.setActionBarDescription(this.closeRes);
         MainActivity.hideKeyboard( activity);
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
         setArrowProgress(0.0f);
-        drawerToggle.setActionBarDescription(this.openRes);
+        toolbarDelegate.setActionBarDescription(this.openRes);
         MainActivity.hideKeyboard( activity);
     }
 
@@ -79,8 +78,8 @@ public  boolean arrowFlipped = false;
     public final void syncState() {
         boolean open = drawer.isDrawerOpen(GravityCompat.START);
         setArrowProgress(open ? 1.0f : 0.0f);
-        ((Toolbar) drawerToggle.first).setNavigationIcon(arrowDrawable);
-        drawerToggle.setActionBarDescription(open ? this.closeRes : this.openRes);
+        ((Toolbar) toolbarDelegate.first).setNavigationIcon(arrowDrawable);
+        toolbarDelegate.setActionBarDescription(open ? this.closeRes : this.openRes);
     }
 
     /**

@@ -7,8 +7,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import java.util.ArrayList;
-
 import app.recipes.RecipeStore;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,8 +25,8 @@ public final class FavoriteClickListener implements View.OnClickListener {
     public final Fragment fragment;
     public final Recipe item;
 
-    public FavoriteClickListener(Recipe recipe, Fragment fragment, RecyclerView.ViewHolder holder, int i) {
-        this.variant = i;
+    public FavoriteClickListener(Recipe recipe, Fragment fragment, RecyclerView.ViewHolder holder, int variant) {
+        this.variant = variant;
         this.item = recipe;
         this.fragment = fragment;
         this.holder = holder;
@@ -41,13 +39,12 @@ public final class FavoriteClickListener implements View.OnClickListener {
         Recipe recipe = this.item;
         // Toggles the favourite state of the recipe and swaps the button icon
         switch (this.variant) {
-            case 0:
+            case 0: {
                 Intrinsics.checkNotNullParameter(recipe, "$r");
                 RecipesListFragment recipesListFragment = (RecipesListFragment) ownerFragment;
                 Intrinsics.checkNotNullParameter(recipesListFragment, "this$0");
                 InterstitialRecipeHolder interstitialRecipeHolder = (InterstitialRecipeHolder) itemHolder;
                 Intrinsics.checkNotNullParameter(interstitialRecipeHolder, "$holder");
-                ArrayList arrayList = RecipeStore.pendingRecipes;
                 // The state is read from RecipeStore at click time rather than from the current
                 // icon, so each tap flips whatever is stored.
                 boolean isFavourite = RecipeStore.isFavourite(recipe.id);
@@ -74,23 +71,23 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     floatingActionButton.setImageDrawable(ContextCompat.getDrawable(iconContext, R.drawable.favourite_icon));
                     return;
                 }
+            }
             // Same steps as case 0, for the search screen's holder and fragment.
-            default:
+            default: {
                 Intrinsics.checkNotNullParameter(recipe, "$r");
                 SearchFragment searchFragment = (SearchFragment) ownerFragment;
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 RecipeHolder recipeHolder = (RecipeHolder) itemHolder;
                 Intrinsics.checkNotNullParameter(recipeHolder, "$holder");
-                ArrayList arrayList2 = RecipeStore.pendingRecipes;
-                boolean isFavourite2 = RecipeStore.isFavourite(recipe.id);
-                FloatingActionButton floatingActionButton2 = recipeHolder.favoriteButton;
-                if (isFavourite2) {
+                boolean isFavourite = RecipeStore.isFavourite(recipe.id);
+                FloatingActionButton floatingActionButton = recipeHolder.favoriteButton;
+                if (isFavourite) {
                     Context context = searchFragment.getContext();
                     Intrinsics.checkNotNull(context);
                     RecipeStore.removeFavourite(context, recipe.id);
                     Context iconContext = searchFragment.getContext();
                     Intrinsics.checkNotNull(iconContext);
-                    floatingActionButton2.setImageDrawable(ContextCompat.getDrawable(iconContext, R.drawable.favourite_icon_unselected));
+                    floatingActionButton.setImageDrawable(ContextCompat.getDrawable(iconContext, R.drawable.favourite_icon_unselected));
                     return;
                 } else {
                     Context context = searchFragment.getContext();
@@ -98,9 +95,10 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     RecipeStore.addFavourite(context, recipe.id);
                     Context iconContext = searchFragment.getContext();
                     Intrinsics.checkNotNull(iconContext);
-                    floatingActionButton2.setImageDrawable(ContextCompat.getDrawable(iconContext, R.drawable.favourite_icon));
+                    floatingActionButton.setImageDrawable(ContextCompat.getDrawable(iconContext, R.drawable.favourite_icon));
                     return;
                 }
+            }
         }
     }
 }

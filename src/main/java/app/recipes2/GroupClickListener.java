@@ -21,24 +21,23 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
 
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-        boolean _retValue;
+        boolean handled;
         List children;
         // Every header must have a list in childData. A missing key gives null, and isEmpty then
         // throws.
         children = (List) childData.get(headerList.get(groupPosition));
-        List st2List=children;
         // A group without children selects its own category.
-        if (st2List.isEmpty()) {
+        if (children.isEmpty()) {
             Object header = headerList.get(groupPosition);
             String category=(String) header;
             activity.selectCategory(category);
             // Returning true consumes the click, so an empty group is never expanded. Returning
             // false lets the list expand or collapse the group.
-            _retValue = true;
+            handled = true;
         } else {
-            _retValue = false;
+            handled = false;
         }
-        return _retValue;
+        return handled;
     }
 
 }

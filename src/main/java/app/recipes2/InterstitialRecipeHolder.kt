@@ -14,9 +14,9 @@ import navigation.RecipeNavigation
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * clickListener's fragment must be a RecipesListFragment; onClick casts it.
+ * adapter's fragment must be a RecipesListFragment; onClick casts it.
  */
-class InterstitialRecipeHolder(view: View?, private val clickListener: RecipeAdapter) : RecyclerView.ViewHolder(view!!), View.OnClickListener {
+class InterstitialRecipeHolder(view: View?, private val adapter: RecipeAdapter) : RecyclerView.ViewHolder(view!!), View.OnClickListener {
     @JvmField val titleView: TextView?
     @JvmField val iconView: ImageView?
     @JvmField val favoriteButton: FloatingActionButton?
@@ -25,7 +25,7 @@ class InterstitialRecipeHolder(view: View?, private val clickListener: RecipeAda
         // Adapter position, or -1 when the holder is not attached to a RecyclerView: no row to open
         val pos: Int = bindingAdapterPosition
         if (pos == RecyclerView.NO_POSITION) return
-        val fragment = clickListener.fragment as RecipesListFragment
+        val fragment = adapter.fragment as RecipesListFragment
 
         // Only the first tap passes until something clears loaded, so the recipe is not opened
         // twice.
@@ -33,32 +33,32 @@ class InterstitialRecipeHolder(view: View?, private val clickListener: RecipeAda
             fragment.loaded = true
             val activity: Activity = fragment.activity!!
 
-            val vTransition = v.findViewById<View>(android.R.id.icon)
+            val transitionView = v.findViewById<View>(android.R.id.icon)
 
             // pos must be a valid row of the adapter's recipes here.
             val recipeName = fragment.adapter!!.recipes!![pos].name
 
             activity.let {
-                val mFirebaseAnalytics = (activity.application as AnalyticsApplication).analytics
+                val analytics = (activity.application as AnalyticsApplication).analytics
                 val bundle = Bundle()
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, recipeName)
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "View Recipe")
-                mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle)
+                analytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle)
             }
             val context = fragment.context!!
 
-            val mInterstitialAd = fragment.interstitialAd
+            val interstitialAd = fragment.interstitialAd
 
             // Show the interstitial ad if one is ready and the device is online
-            if (mInterstitialAd == null) {
-                if (!fragment.consentRequested) fragment.loadConsentForm()
+            if (interstitialAd == null) {
+                if (!fragment.interstitialRequested) fragment.loadInterstitial()
             } else if (NetworkUtils.isOnline(context)) {
-                mInterstitialAd.show((fragment.activity as Activity))
-                fragment.loadConsentForm()
+                interstitialAd.show(fragment.activity!!)
+                fragment.loadInterstitial()
             }
 
             // This runs after the ad branch, so the recipe opens whether or not an ad was shown.
-            RecipeNavigation.openRecipe(fragment.activity!!, fragment.adapter!!.recipes!![pos].id, vTransition)
+            RecipeNavigation.openRecipe(fragment.activity!!, fragment.adapter!!.recipes!![pos].id, transitionView)
         }
     }
 

@@ -19,14 +19,14 @@ public final class LanguageDialogListener implements DialogInterface.OnClickList
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         String[] languageNames = this.languages;
         Intrinsics.checkNotNullParameter(languageNames, "$languagesArray");
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
         SettingsFragment settingsFragment = this.fragment;
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-        String selected = languageNames[i];
+        String selected = languageNames[which];
         // The labels are compared exactly: "English" gives en, "Greek" gives el, and any other
         // label falls back to en.
         LocaleHelper.setLanguage(context, Intrinsics.areEqual(selected, "English") ? "en" : Intrinsics.areEqual(selected, "Greek") ? "el" : "en", Boolean.TRUE);

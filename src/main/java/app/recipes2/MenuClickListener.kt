@@ -3,7 +3,6 @@ package app.recipes2
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.Fragment
 import app.recipes.RecipeStore
 import app.model.Recipe
@@ -39,11 +38,11 @@ internal class MenuClickListener(
             val app = any as String
             val activity: Activity = fragment.activity!!
             activity.let {
-                val mFirebaseAnalytics = (activity.application as AnalyticsApplication).analytics
+                val analytics = (activity.application as AnalyticsApplication).analytics
                 val bundle = Bundle()
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, app)
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "View Other Apps")
-                mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle)
+                analytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle)
             }
 
             AppLinkHelper.open(fragment.requireContext(), null, app)
@@ -53,7 +52,7 @@ internal class MenuClickListener(
 
             val binding = fragment.binding!!
             // A null editor text counts as an empty query.
-            val str = ((binding.searchInput as AppCompatEditText).text ?: "").toString()
+            val query = (binding.searchInput.text ?: "").toString()
 
             val matchingRecipes = ArrayList<Recipe>()
             // Ids already added. A recipe whose name and several keywords all match is listed
@@ -61,14 +60,14 @@ internal class MenuClickListener(
             val addedRecipeId = ArrayList<String>()
             for (recipe in RecipeStore.allRecipes) {
                 val name = recipe.name
-                if (TextMatcher.matches(name, str) && !addedRecipeId.contains(recipe.id)) {
+                if (TextMatcher.matches(name, query) && !addedRecipeId.contains(recipe.id)) {
                     matchingRecipes.add(recipe)
                     addedRecipeId.add(recipe.id)
                 } else {
                     val keywords = recipe.keywords
                     for (j in keywords.indices) {
                         val keyword = keywords[j]
-                        if (TextMatcher.matches(keyword, str) && !addedRecipeId.contains(recipe.id)) {
+                        if (TextMatcher.matches(keyword, query) && !addedRecipeId.contains(recipe.id)) {
                             matchingRecipes.add(recipe)
                             addedRecipeId.add(recipe.id)
                         }

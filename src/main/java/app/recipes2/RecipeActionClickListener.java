@@ -14,8 +14,6 @@ import com.welberio.cyprusrecipes.ui.RecipeDetailActivity;
 
 import androidx.core.content.ContextCompat;
 
-import java.util.ArrayList;
-
 import app.model.Recipe;
 
 import platform.RecipeWebViewClient;
@@ -75,11 +73,10 @@ public final class RecipeActionClickListener implements View.OnClickListener {
                     String html = recipe.toHtml(ingredientsHeading, instructionsHeading, true);
                     // A null base URL loads the page as about:blank. The MIME type and encoding
                     // describe the HTML string.
-                    webView.loadDataWithBaseURL((String) null, html, "text/HTML", "UTF-8", (String) null);
+                    webView.loadDataWithBaseURL(null, html, "text/HTML", "UTF-8", null);
                 }
                 break;
             default:{
-                    ArrayList pendingRecipes = RecipeStore.pendingRecipes;
                     Recipe recipe = activity.recipe;
                     Drawable drawable;
                     // Removing a favourite shows one icon and adding it shows the other, so the
@@ -88,13 +85,13 @@ public final class RecipeActionClickListener implements View.OnClickListener {
                         recipe = activity.recipe;
                         RecipeStore.removeFavourite(activity, recipe.id);
                         drawable = ContextCompat.getDrawable(activity, R.drawable.favourite_icon_unselected);
-                       FloatingActionButton fab=(FloatingActionButton) activity.binding.fab;
+                       FloatingActionButton fab=activity.binding.fab;
                         fab.setImageDrawable(drawable);
                     } else {
                        recipe = activity.recipe;
                         RecipeStore.addFavourite(activity, recipe.id);
                         drawable = ContextCompat.getDrawable(activity, R.drawable.favourite_icon);
-                        FloatingActionButton favouriteFab=(FloatingActionButton) activity.binding.fab;
+                        FloatingActionButton favouriteFab=activity.binding.fab;
                        favouriteFab.setImageDrawable(drawable);
                     }
                 }

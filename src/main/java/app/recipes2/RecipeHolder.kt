@@ -13,10 +13,10 @@ import navigation.RecipeNavigation
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A search-result row whose clickListener's fragment must be a SearchFragment. No ad or consent
+ * A search-result row whose adapter's fragment must be a SearchFragment. No ad or consent
  * step runs before the recipe opens.
  */
-class RecipeHolder (view: View?, private val clickListener: RecipeAdapter) : RecyclerView.ViewHolder(view!!), View.OnClickListener {
+class RecipeHolder (view: View?, private val adapter: RecipeAdapter) : RecyclerView.ViewHolder(view!!), View.OnClickListener {
     @JvmField val titleView: TextView? = view!!.findViewById(R.id.item_name)
     @JvmField val iconView: ImageView? = view!!.findViewById(android.R.id.icon)
     @JvmField val favoriteButton: FloatingActionButton? = view!!.findViewById(R.id.item_favorite)
@@ -25,7 +25,7 @@ class RecipeHolder (view: View?, private val clickListener: RecipeAdapter) : Rec
         // Adapter position, or -1 when the holder is not attached to a RecyclerView: no row to open
         val pos: Int = bindingAdapterPosition
         if (pos == RecyclerView.NO_POSITION) return
-        val fragment = clickListener.fragment as SearchFragment
+        val fragment = adapter.fragment as SearchFragment
 
         // Only the first tap passes until the fragment clears loaded, which blocks a double
         // navigation.
@@ -33,19 +33,19 @@ class RecipeHolder (view: View?, private val clickListener: RecipeAdapter) : Rec
             fragment.loaded = true
             val activity: Activity = fragment.activity!!
 
-            val vTransition = v.findViewById<View>(android.R.id.icon)
+            val transitionView = v.findViewById<View>(android.R.id.icon)
 
             val recipeName = fragment.adapter!!.recipes!![pos].name
 
             activity.let {
-                val mFirebaseAnalytics = (activity.application as AnalyticsApplication).analytics
+                val analytics = (activity.application as AnalyticsApplication).analytics
                 val bundle = Bundle()
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, recipeName)
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "View Recipe")
-                mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle)
+                analytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle)
             }
 
-            RecipeNavigation.openRecipe(fragment.activity!!, fragment.adapter!!.recipes!![pos].id, vTransition)
+            RecipeNavigation.openRecipe(fragment.activity!!, fragment.adapter!!.recipes!![pos].id, transitionView)
 
         }
     }

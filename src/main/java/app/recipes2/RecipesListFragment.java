@@ -1,7 +1,6 @@
 package app.recipes2;
 
 import android.content.Context;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +26,7 @@ import com.welberio.cyprusrecipes.R;
  */
 public final class RecipesListFragment extends Fragment {
     public AdController interstitialAd;
-    public boolean consentRequested;
+    public boolean interstitialRequested;
     public RecipeAdapter adapter;
     public boolean loaded;
     public final String tag = "RecipesListFragment";
@@ -37,56 +36,50 @@ public final class RecipesListFragment extends Fragment {
     public final void onResume() {
         super.onResume();
         this.loaded = false;
-        BaseBundle baseBundle = getArguments();
+        Bundle arguments = getArguments();
         // Arguments are required. A fragment created without a bundle fails here, and one missing
         // the RECIPE_CATEGORY key fails at the checkNotNull below.
-        if (baseBundle == null) {
+        if (arguments == null) {
             throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
         }
-        String string = baseBundle.getString("RECIPE_CATEGORY");
-        ArrayList arrayList = RecipeStore.pendingRecipes;
+        String category = arguments.getString("RECIPE_CATEGORY");
         Context context = requireContext();
-        Intrinsics.checkNotNull(string);
-        ArrayList filterRecipes = RecipeStore.filterRecipes(context, string);
-        this.adapter = new RecipeAdapter(this, requireContext(), filterRecipes, 0);
+        Intrinsics.checkNotNull(category);
+        ArrayList recipes = RecipeStore.filterRecipes(context, category);
+        this.adapter = new RecipeAdapter(this, requireContext(), recipes, 0);
         this.adapter.notifyDataSetChanged();
         RecipesRecyclerView recyclerView = this.recyclerView;
         Intrinsics.checkNotNull(recyclerView);
         recyclerView.setHasFixedSize(true);
-        RecipesRecyclerView recipesRecyclerView = this.recyclerView;
-        Intrinsics.checkNotNull(recipesRecyclerView);
-        recipesRecyclerView.setAdapter(this.adapter);
+        recyclerView.setAdapter(this.adapter);
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        BaseBundle baseBundle = getArguments();
-        if (baseBundle == null) {
+        Bundle arguments = getArguments();
+        if (arguments == null) {
             throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
         }
-        String string = baseBundle.getString("RECIPE_CATEGORY");
-        ArrayList arrayList = RecipeStore.pendingRecipes;
+        String category = arguments.getString("RECIPE_CATEGORY");
         Context context = requireContext();
-        Intrinsics.checkNotNull(string);
-        ArrayList filterRecipes = RecipeStore.filterRecipes(context, string);
-        this.adapter = new RecipeAdapter(this, requireContext(), filterRecipes, 0);
+        Intrinsics.checkNotNull(category);
+        ArrayList recipes = RecipeStore.filterRecipes(context, category);
+        this.adapter = new RecipeAdapter(this, requireContext(), recipes, 0);
         // The cached recyclerView is what onResume() later reuses.
         RecipesRecyclerView recipesRecyclerView = (RecipesRecyclerView) view.findViewById(android.R.id.list);
         this.recyclerView = recipesRecyclerView;
         Intrinsics.checkNotNull(recipesRecyclerView);
         recipesRecyclerView.setHasFixedSize(true);
-        RecipesRecyclerView recipesRecyclerView2 = this.recyclerView;
-        Intrinsics.checkNotNull(recipesRecyclerView2);
-        recipesRecyclerView2.setAdapter(this.adapter);
+        recipesRecyclerView.setAdapter(this.adapter);
     }
 
     /**
-     * consentRequested is set before the load is issued, so it stays true even if the load fails.
+     * interstitialRequested is set before the load is issued, so it stays true even if the load fails.
      */
-    public final void loadConsentForm() {
+    public final void loadInterstitial() {
         Bundle bundle = new Bundle();
-        this.consentRequested = true;
+        this.interstitialRequested = true;
         ExtrasBuilder builder = new ExtrasBuilder(20);
         builder.addExtras(bundle);
         AdRequest request = new AdRequest(builder);
@@ -100,14 +93,14 @@ public final class RecipesListFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.fragment_recipes_list, viewGroup, false);
-        int i = android.R.id.list;
-        RecipesRecyclerView recipesRecyclerView = (RecipesRecyclerView) ViewBindings.findChildViewById(inflate, android.R.id.list);
+        View root = layoutInflater.inflate(R.layout.fragment_recipes_list, viewGroup, false);
+        int missingId = android.R.id.list;
+        RecipesRecyclerView recipesRecyclerView = (RecipesRecyclerView) ViewBindings.findChildViewById(root, android.R.id.list);
         if (recipesRecyclerView == null) {
-            String resourceName = inflate.getResources().getResourceName(i);
+            String resourceName = root.getResources().getResourceName(missingId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        LinearLayout linearLayout = (LinearLayout) inflate;
+        LinearLayout linearLayout = (LinearLayout) root;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "getRoot(...)");
         return linearLayout;
     }

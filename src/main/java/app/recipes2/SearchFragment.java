@@ -35,16 +35,13 @@ public final class SearchFragment extends Fragment {
     public final void onResume() {
         super.onResume();
         this.loaded = false;
-        ArrayList arrayList = RecipeStore.pendingRecipes;
-        ArrayList filterRecipes = RecipeStore.filterRecipes(requireContext(), "");
-        this.adapter = new RecipeAdapter(this, requireContext(), filterRecipes, 1);
+        ArrayList recipes = RecipeStore.filterRecipes(requireContext(), "");
+        this.adapter = new RecipeAdapter(this, requireContext(), recipes, 1);
         this.adapter.notifyDataSetChanged();
         RecipesRecyclerView recyclerView = this.recyclerView;
         Intrinsics.checkNotNull(recyclerView);
         recyclerView.setHasFixedSize(true);
-        RecipesRecyclerView recipesRecyclerView = this.recyclerView;
-        Intrinsics.checkNotNull(recipesRecyclerView);
-        recipesRecyclerView.setAdapter(this.adapter);
+        recyclerView.setAdapter(this.adapter);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -53,45 +50,42 @@ public final class SearchFragment extends Fragment {
         // The list is boxed in a Ref so MenuClickListener and this method share one holder rather
         // than each keeping its own reference.
         Ref.ObjectRef recipesRef = new Ref.ObjectRef();
-        ArrayList arrayList = RecipeStore.pendingRecipes;
         recipesRef.element = RecipeStore.filterRecipes(requireContext(), "");
         this.adapter = new RecipeAdapter(this, requireContext(), (ArrayList) recipesRef.element, 1);
         // binding is set in onCreateView() and cleared in onDestroyView(). This line needs the first
         // to have run and the second not yet, or checkNotNull throws.
         SearchFragmentBinding searchFragmentBinding = this.binding;
         Intrinsics.checkNotNull(searchFragmentBinding);
-        ((ImageButton) searchFragmentBinding.searchButton).setOnClickListener(new MenuClickListener(this, recipesRef, 1));
+        searchFragmentBinding.searchButton.setOnClickListener(new MenuClickListener(this, recipesRef, 1));
         RecipesRecyclerView recipesRecyclerView = (RecipesRecyclerView) view.findViewById(android.R.id.list);
         this.recyclerView = recipesRecyclerView;
         Intrinsics.checkNotNull(recipesRecyclerView);
         recipesRecyclerView.setHasFixedSize(true);
-        RecipesRecyclerView recipesRecyclerView2 = this.recyclerView;
-        Intrinsics.checkNotNull(recipesRecyclerView2);
-        recipesRecyclerView2.setAdapter(this.adapter);
+        recipesRecyclerView.setAdapter(this.adapter);
     }
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.fragment_search, viewGroup, false);
-        int i = android.R.id.list;
-        RecipesRecyclerView recipesRecyclerView = (RecipesRecyclerView) ViewBindings.findChildViewById(inflate, android.R.id.list);
-        // Each lookup updates i before checking, so the exception names the first missing view.
+        View root = layoutInflater.inflate(R.layout.fragment_search, viewGroup, false);
+        int missingId = android.R.id.list;
+        RecipesRecyclerView recipesRecyclerView = (RecipesRecyclerView) ViewBindings.findChildViewById(root, android.R.id.list);
+        // Each lookup updates missingId before checking, so the exception names the first missing view.
         if (recipesRecyclerView != null) {
-            i = R.id.searchInput;
-            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(inflate, R.id.searchInput);
-            if (appCompatEditText != null) {
-                i = R.id.searchButton;
-                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.searchButton);
-                if (imageButton != null) {
-                    this.binding = new SearchFragmentBinding((LinearLayout) inflate, appCompatEditText, imageButton);
-                    LinearLayout linearLayout = (LinearLayout) inflate;
+            missingId = R.id.searchInput;
+            AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.findChildViewById(root, R.id.searchInput);
+            if (searchInput != null) {
+                missingId = R.id.searchButton;
+                ImageButton searchButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.searchButton);
+                if (searchButton != null) {
+                    this.binding = new SearchFragmentBinding((LinearLayout) root, searchInput, searchButton);
+                    LinearLayout linearLayout = (LinearLayout) root;
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "getRoot(...)");
                     return linearLayout;
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
