@@ -28,10 +28,10 @@ class ImageDecoderAdapterTest {
 
     @Test
     fun decodesBufferAtRequestedSizeAndStreamAtOriginalSize() {
-        val scaled = ImageDecoderAdapter(parsers, 0).decode(ByteBuffer.wrap(png()), 2, 2, options).get() as Drawable
+        val scaled = ImageDecoderAdapter(parsers, 0).decode(ByteBuffer.wrap(png()), 2, 2, options)!!.get() as Drawable
         assertEquals(2, scaled.intrinsicWidth)
         val original = ImageDecoderAdapter(parsers, 1)
-            .decode(ByteArrayInputStream(png()), Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, options).get() as Drawable
+            .decode(ByteArrayInputStream(png()), Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, options)!!.get() as Drawable
         assertEquals(4, original.intrinsicHeight)
     }
 
@@ -39,9 +39,9 @@ class ImageDecoderAdapterTest {
     fun onlyAnimatedWebpIsAnimated() {
         parsers.first = listOf(DefaultImageHeaderParser())
         parsers.second = LruArrayPool()
-        assertFalse(ImageDecoderAdapter(parsers, 0).isAnimated(ByteBuffer.wrap(png()), options))
+        assertFalse(ImageDecoderAdapter(parsers, 0).handles(ByteBuffer.wrap(png()), options))
         // A VP8X header whose flags have the animation bit.
         val webp = "RIFF\u0000\u0000\u0000\u0000WEBPVP8X\u0000\u0000\u0000\u0000\u0002".toByteArray()
-        assertTrue(ImageDecoderAdapter(parsers, 1).isAnimated(ByteArrayInputStream(webp), options))
+        assertTrue(ImageDecoderAdapter(parsers, 1).handles(ByteArrayInputStream(webp), options))
     }
 }

@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 import java.util.List;
 
 import com.bumptech.glide.load.Options;
-import loading.ResourceDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import com.bumptech.glide.load.engine.Resource;
 
@@ -31,7 +31,7 @@ public final class ImageDecoderAdapter implements ResourceDecoder {
 
     /**
      * Kind 0 expects a ByteBuffer source and any other kind an InputStream. A source of the wrong
-     * type makes the cast in decode or isAnimated throw ClassCastException.
+     * type makes the cast in decode or handles throw ClassCastException.
      */
     public ImageDecoderAdapter(ObjectPair decoder, int type) {
         kind = type;
@@ -62,7 +62,7 @@ public final class ImageDecoderAdapter implements ResourceDecoder {
      * static.
      */
     @Override
-    public boolean isAnimated(Object source, Options options) throws IOException {
+    public boolean handles(Object source, Options options) throws IOException {
         ImageType imageType;
         switch ( kind )
         {
