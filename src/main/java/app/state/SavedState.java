@@ -21,12 +21,12 @@ public final class SavedState extends com.google.android.gms.common.internal.saf
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int n) {
-        int r = SafeParcelWriter.beginObjectHeader(parcel);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeBoolean(parcel, 1, visible);
         SafeParcelWriter.writeString(parcel, 2, title, false);
         SafeParcelWriter.writeInt(parcel, 3, sortOrder);
         SafeParcelWriter.writeInt(parcel, 4, displayMode);
-        SafeParcelWriter.finishObjectHeader(parcel, r);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }

@@ -26,9 +26,9 @@ public abstract class ThemeContextWrapper {
         // theme takes precedence if both are specified.
         ta = original.obtainStyledAttributes(attrs, themeAttrs);
         int theme = ta.getResourceId(0, 0);
-        int obssTheme = ta.getResourceId(1, 0);
+        int appTheme = ta.getResourceId(1, 0);
         ta.recycle();
-        int chosenTheme = theme != 0 ? theme : obssTheme;
+        int chosenTheme = theme != 0 ? theme : appTheme;
         if (chosenTheme != 0) wrapped.getTheme().applyStyle(chosenTheme, /* force= */ true);
 
         return wrapped;

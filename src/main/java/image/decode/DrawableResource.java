@@ -80,7 +80,7 @@ import com.bumptech.glide.util.Preconditions;
             case 1:
                 default:
                 GifDrawable gifDrawable = (GifDrawable) drawable;
-                GifFrameLoader loader = (GifFrameLoader) gifDrawable.state.frameLoader;
+                GifFrameLoader loader = gifDrawable.state.frameLoader;
                 GifDecoder gifDecoder = loader.gifDecoder;
                 // Sums the raw data bytes, the pixel index buffer, the int scratch buffer at 4
                 // bytes per entry, and the first frame's size.
@@ -101,7 +101,7 @@ import com.bumptech.glide.util.Preconditions;
         }
         else if ( drawable instanceof GifDrawable)
         {
-            ((GifFrameLoader) (( GifDrawable) drawable).state.frameLoader).firstFrame.prepareToDraw();
+            (( GifDrawable) drawable).state.frameLoader.firstFrame.prepareToDraw();
         }
     }
 
@@ -117,71 +117,71 @@ import com.bumptech.glide.util.Preconditions;
             case 0:
                 break;
             default:
-                GifDrawable d = ((GifDrawable) drawable);
-                d.stop();
-                d.isRecycled = true;
-                GifFrameLoader s = (GifFrameLoader) d.state.frameLoader;
-                s.callbacks.clear();
-                Bitmap bitmap1 = s.firstFrame;
-                if (bitmap1 != null) {
-                    s.bitmapPool.put(bitmap1);
-                    s.firstFrame = null;
+                GifDrawable gifDrawable = ((GifDrawable) drawable);
+                gifDrawable.stop();
+                gifDrawable.isRecycled = true;
+                GifFrameLoader frameLoader = gifDrawable.state.frameLoader;
+                frameLoader.callbacks.clear();
+                Bitmap firstFrame = frameLoader.firstFrame;
+                if (firstFrame != null) {
+                    frameLoader.bitmapPool.put(firstFrame);
+                    frameLoader.firstFrame = null;
                 }
-                s.isRunning = false;
-                FrameTarget target = s.current;
-                RequestManager requestManager = s.requestManager;
+                frameLoader.isRunning = false;
+                FrameTarget target = frameLoader.current;
+                RequestManager requestManager = frameLoader.requestManager;
                 // Each frame target is released through the request manager and then nulled.
                 if (target != null) {
                     requestManager.clear(target);
-                    s.current = null;
+                    frameLoader.current = null;
                 }
-                target = s.next;
+                target = frameLoader.next;
                 if (target != null) {
                     requestManager.clear(target);
-                    s.next = null;
+                    frameLoader.next = null;
                 }
-                target = s.pendingTarget;
+                target = frameLoader.pendingTarget;
                 if (target != null) {
                     requestManager.clear(target);
-                    s.pendingTarget = null;
+                    frameLoader.pendingTarget = null;
                 }
                 // Decoder buffers go back to the provider only when both the buffer and the
                 // provider are non-null. The previous image goes to the bitmap pool instead.
-                GifDecoder gifDecoder = s.gifDecoder;
+                GifDecoder gifDecoder = frameLoader.gifDecoder;
                 gifDecoder.header = null;
-                byte[] bArr = gifDecoder.mainPixels;
-                ObjectPair bitmapDecoder = gifDecoder.bitmapProvider;
-                if (bArr != null) {
-                    ArrayPool bitmapProvider = (ArrayPool) bitmapDecoder.second;
-                    if (bitmapProvider !=  null) {
-                        bitmapProvider.put( bArr);
+                byte[] buffer = gifDecoder.mainPixels;
+                ObjectPair bitmapProvider = gifDecoder.bitmapProvider;
+                if (buffer != null) {
+                    ArrayPool arrayPool = (ArrayPool) bitmapProvider.second;
+                    if (arrayPool !=  null) {
+                        arrayPool.put( buffer);
                     }
                 }
                 int[] scratch = gifDecoder.mainScratch;
                 if (scratch != null) {
-                    ArrayPool bitmapProvider = (ArrayPool) bitmapDecoder.second;
-                    if (bitmapProvider !=  null) {
-                        bitmapProvider.put( scratch);
+                    ArrayPool arrayPool = (ArrayPool) bitmapProvider.second;
+                    if (arrayPool !=  null) {
+                        arrayPool.put( scratch);
                     }
                 }
                 Bitmap bitmap = gifDecoder.previousImage;
                 if (bitmap != null) {
-                    BitmapPool pool = (( BitmapPool) bitmapDecoder.first);
+                    BitmapPool pool = (( BitmapPool) bitmapProvider.first);
                     pool.put(bitmap);
                 }
                 gifDecoder.previousImage = null;
                 gifDecoder.rawData = null;
                 gifDecoder.isFirstFrameTransparent = null;
-                bArr = gifDecoder.block;
-                if (bArr != null) {
-                    ArrayPool bitmapProvider = (ArrayPool) bitmapDecoder.second;
-                    if (bitmapProvider !=  null) {
-                        bitmapProvider.put( bArr);
+                buffer = gifDecoder.block;
+                if (buffer != null) {
+                    ArrayPool arrayPool = (ArrayPool) bitmapProvider.second;
+                    if (arrayPool !=  null) {
+                        arrayPool.put( buffer);
                     }
                 }
                 // The loader is marked cleared only after every buffer and bitmap has been handed
                 // back.
-                s.isCleared = true;
+                frameLoader.isCleared = true;
                 break;
         }
     }
@@ -194,8 +194,8 @@ import com.bumptech.glide.util.Preconditions;
     public void initialize() {
         switch (kind) {
             case 1:
-                GifDrawable drawable = ((GifDrawable) this.drawable);
-                ((GifFrameLoader) drawable.state.frameLoader).firstFrame.prepareToDraw();
+                GifDrawable gifDrawable = ((GifDrawable) this.drawable);
+                gifDrawable.state.frameLoader.firstFrame.prepareToDraw();
                 break;
             default:
                 prepareBitmap();

@@ -38,12 +38,12 @@ public final class ScaleTransition extends Visibility {
     }
 
     @Override
-    public Animator onAppear(final ViewGroup sceneRoot, final View view, final TransitionValues transitionValues, final TransitionValues transitionValues2) {
+    public Animator onAppear(final ViewGroup sceneRoot, final View view, final TransitionValues startValues, final TransitionValues endValues) {
         return createScaleAnimator(view, 0f, 1f);
     }
 
     @Override
-    public Animator onDisappear(final ViewGroup sceneRoot, final View view, final TransitionValues transitionValues, final TransitionValues transitionValues2) {
+    public Animator onDisappear(final ViewGroup sceneRoot, final View view, final TransitionValues startValues, final TransitionValues endValues) {
         return createScaleAnimator(view, 1f, 0f);
     }
 }

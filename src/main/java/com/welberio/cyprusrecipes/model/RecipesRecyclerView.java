@@ -25,10 +25,10 @@ public final class RecipesRecyclerView extends RecyclerView {
         // This runs before super.setAdapter, so getAdapter still returns the old adapter. The
         // observer leaves it before joining the new one and never watches two at once. A null on
         // either side is skipped.
-        final Adapter adapter2 = getAdapter();
+        final Adapter oldAdapter = getAdapter();
         final RecipesAdapterObserver adapterObserver = this.adapterObserver;
-        if (adapter2 != null) {
-            adapter2.unregisterAdapterDataObserver(adapterObserver);
+        if (oldAdapter != null) {
+            oldAdapter.unregisterAdapterDataObserver(adapterObserver);
         }
         if (adapter != null) {
             adapter.registerAdapterDataObserver(adapterObserver);
