@@ -45,8 +45,8 @@ class RecipeExpandableAdapter(private val context: Context, private val groupTit
         return convertView
     }
 
-    override fun getChild(groupPosition: Int, childPosititon: Int): Any {
-        return this.childItems[groupTitles[groupPosition]]!![childPosititon]
+    override fun getChild(groupPosition: Int, childPosition: Int): Any {
+        return this.childItems[groupTitles[groupPosition]]!![childPosition]
     }
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long {

@@ -22,7 +22,6 @@ import org.xmlpull.v1.XmlPullParserFactory;
 import com.welberio.cyprusrecipes.R;
 
 public abstract class RecipeStore {
-    public static final ArrayList pendingRecipes = new ArrayList();
     public static final ArrayList<Recipe> allRecipes = new ArrayList<>();
     public static ArrayList favouriteIds = new ArrayList();
 
@@ -84,10 +83,9 @@ public abstract class RecipeStore {
         try {
             ArrayList<String> favourites;
             Intrinsics.checkNotNullParameter(context, "context");
-            pendingRecipes.clear();
             ArrayList recipes = allRecipes;
             recipes.clear();
-            String language = context.getSharedPreferences("com.example.cyprusrecipes.AppSettings", 0).getString("LANGUAGE", "en");
+            String language = context.getSharedPreferences("com.example.cyprusrecipes.AppSettings", Context.MODE_PRIVATE).getString("LANGUAGE", "en");
             String xmlAssetName = "recipes_" + (language != null ? language : "") + ".xml";
             Intrinsics.checkNotNullParameter(xmlAssetName, "xmlAssetName");
             try (InputStream stream = context.getAssets().open(xmlAssetName)) {
@@ -106,11 +104,11 @@ public abstract class RecipeStore {
                 String stepType = null;
                 ArrayList ingredients = null;
                 ArrayList steps = null;
-                while (eventType != 1) {
+                while (eventType != XmlPullParser.END_DOCUMENT) {
                     String name = parser.getName();
-                    if (eventType != 2) {
-                        if (eventType != 3) {
-                            if (eventType == 4) {
+                    if (eventType != XmlPullParser.START_TAG) {
+                        if (eventType != XmlPullParser.END_TAG) {
+                            if (eventType == XmlPullParser.TEXT) {
                                 text = parser.getText();
                             }
                         } else if (StringsKt.equals(name, "recipe", true)) {

@@ -38,12 +38,12 @@ public final class RecipeActionClickListener implements View.OnClickListener {
             case 0:
                  {
                     // SENDTO with a bare "mailto:" URI limits the chooser to e-mail apps.
-                    Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:"));
+                    Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
                     StringBuilder builder = new StringBuilder();
                     Recipe recipe = activity.recipe;
                     // A null recipe puts the text "null" into the subject, because StringBuilder
                     // appends null that way.
-                    intent.putExtra("android.intent.extra.SUBJECT", builder.append(recipe != null ? recipe.name : null).append(" (Cyprus Recipes Android App)").toString());
+                    intent.putExtra(Intent.EXTRA_SUBJECT, builder.append(recipe != null ? recipe.name : null).append(" (Cyprus Recipes Android App)").toString());
                     recipe = activity.recipe;
                     String body;
                     if (recipe != null) {
@@ -54,8 +54,8 @@ public final class RecipeActionClickListener implements View.OnClickListener {
                         body = null;
                     }
 
-                    // Flag 0 is the legacy mode, which separates block elements with blank lines.
-                    intent.putExtra("android.intent.extra.TEXT", Html.fromHtml(body, 0));
+                    // The legacy mode separates block elements with blank lines.
+                    intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(body, Html.FROM_HTML_MODE_LEGACY));
                     activity.startActivity(Intent.createChooser(intent, "Choose an Email client :"));
                 }
                 break;

@@ -62,19 +62,19 @@ class RecipeMoreAppsFragment : Fragment() {
         Glide.with(this)
             .load(R.drawable.cyprus_recipes71)
             .apply(RequestOptions())
-            .into(binding!!.cyprusrecipesIV as ImageView)
+            .into(binding!!.cyprusrecipesIV)
 
 
         Glide.with(this)
             .load(R.drawable.greek_recipes71)
             .apply(RequestOptions())
-            .into(binding!!.greekrecipesIV as ImageView)
+            .into(binding!!.greekrecipesIV)
 
 
         Glide.with(this)
             .load(R.drawable.indian_recipes71)
             .apply(RequestOptions())
-            .into(binding!!.indianRecipesIV as ImageView)
+            .into(binding!!.indianRecipesIV)
 
 
         // Each tile carries the app id it opens; the same id is logged as the item id.
@@ -85,11 +85,11 @@ class RecipeMoreAppsFragment : Fragment() {
         val activity: Activity = activity!!
 
         activity.let {
-            val mFirebaseAnalytics = (activity.application as AnalyticsApplication).analytics
+            val analytics = (activity.application as AnalyticsApplication).analytics
             val bundle = Bundle()
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "More Apps")
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "SCREEN")
-            mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle)
+            analytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle)
         }
 
 

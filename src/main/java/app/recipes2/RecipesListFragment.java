@@ -75,7 +75,8 @@ public final class RecipesListFragment extends Fragment {
     }
 
     /**
-     * interstitialRequested is set before the load is issued, so it stays true even if the load fails.
+     * interstitialRequested is set before the load is issued, so it stays true even if the load
+     * fails.
      */
     public final void loadInterstitial() {
         Bundle bundle = new Bundle();

@@ -70,7 +70,8 @@ public final class SearchFragment extends Fragment {
         View root = layoutInflater.inflate(R.layout.fragment_search, viewGroup, false);
         int missingId = android.R.id.list;
         RecipesRecyclerView recipesRecyclerView = (RecipesRecyclerView) ViewBindings.findChildViewById(root, android.R.id.list);
-        // Each lookup updates missingId before checking, so the exception names the first missing view.
+        // Each lookup updates missingId before checking, so the exception names the first missing
+        // view.
         if (recipesRecyclerView != null) {
             missingId = R.id.searchInput;
             AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.findChildViewById(root, R.id.searchInput);

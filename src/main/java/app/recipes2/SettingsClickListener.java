@@ -19,8 +19,8 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final int variant;
     public final SettingsFragment fragment;
 
-    public SettingsClickListener(SettingsFragment settingsFragment, int i) {
-        this.variant = i;
+    public SettingsClickListener(SettingsFragment settingsFragment, int variant) {
+        this.variant = variant;
         this.fragment = settingsFragment;
     }
 
@@ -31,8 +31,8 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // SENDTO with a mailto URI limits the chooser to apps that handle mail.
-                Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", settingsFragment.getString(R.string.support_email), null));
-                intent.putExtra("android.intent.extra.SUBJECT", settingsFragment.getString(R.string.feedback_subject));
+                Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", settingsFragment.getString(R.string.support_email), null));
+                intent.putExtra(Intent.EXTRA_SUBJECT, settingsFragment.getString(R.string.feedback_subject));
                 settingsFragment.startActivity(Intent.createChooser(intent, "Choose an Email client :"));
                 return;
             case 1:
@@ -50,9 +50,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 String[] stringArray = context.getResources().getStringArray(R.array.languages);
                 Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-                String string = context.getResources().getString(R.string.language_dialog_title);
-                builder.setTitle(string);
-                SharedPreferences sharedPreferences = settingsFragment.requireContext().getSharedPreferences("com.example.cyprusrecipes.AppSettings", 0);
+                String title = context.getResources().getString(R.string.language_dialog_title);
+                builder.setTitle(title);
+                SharedPreferences sharedPreferences = settingsFragment.requireContext().getSharedPreferences("com.example.cyprusrecipes.AppSettings", Context.MODE_PRIVATE);
                 // A missing key and a stored null both end up as "en".
                 String savedLanguage = sharedPreferences.getString("LANGUAGE", "en");
                 String language = "en";
@@ -62,17 +62,17 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Maps the saved code to a dialog row: "en" gives 0, "el" in any case gives 1, and
                 // anything else gives 0. This assumes the string array lists English first and
                 // Greek second.
-                int i = !language.equalsIgnoreCase("en") ? language.equalsIgnoreCase("el") ? 1 : 0 : 0;
-                builder.setSingleChoiceItems(stringArray, i, new LanguageDialogListener(stringArray, context, settingsFragment));
+                int checkedItem = !language.equalsIgnoreCase("en") ? language.equalsIgnoreCase("el") ? 1 : 0 : 0;
+                builder.setSingleChoiceItems(stringArray, checkedItem, new LanguageDialogListener(stringArray, context, settingsFragment));
                 builder.create().show();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                Intent intent2 = new Intent("android.intent.action.VIEW");
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW);
                 // startActivity throws ActivityNotFoundException if no installed app handles this
                 // URI.
-                intent2.setData(Uri.parse(settingsFragment.getString(R.string.website_url)));
-                settingsFragment.startActivity(intent2);
+                viewIntent.setData(Uri.parse(settingsFragment.getString(R.string.website_url)));
+                settingsFragment.startActivity(viewIntent);
                 return;
         }
     }

@@ -39,7 +39,8 @@ public final class SettingsFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View root = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
-        // missingId always holds the id being looked up, so the exception names the first missing view.
+        // missingId always holds the id being looked up, so the exception names the first missing
+        // view.
         int missingId = R.id.proButton;
         Button proButton = (Button) ViewBindings.findChildViewById(root, R.id.proButton);
         if (proButton != null) {

@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             fragmentTransaction.commit()
         } else {
             // All other category selections: map the menu entry to its category key
-            val cat = if (category == getString(R.string.recipes_favourites))
+            val categoryKey = if (category == getString(R.string.recipes_favourites))
                 // Favourites passes its menu title through as-is rather than a category key.
                 getString(R.string.recipes_favourites)
             else if (category == getString(R.string.recipes_appetizers))
@@ -161,11 +161,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             else
                 ""
 
-            // A title matching none of the entries reaches here with cat as an empty string.
+            // A title matching none of the entries reaches here with categoryKey as an empty string.
             val fragmentTransaction = fragmentManager.beginTransaction()
             val recipesListFragment = RecipesListFragment()
             val args = Bundle()
-            args.putString("RECIPE_CATEGORY", cat)
+            args.putString("RECIPE_CATEGORY", categoryKey)
             recipesListFragment.arguments = args
             fragmentTransaction.replace(R.id.content_frame, recipesListFragment)
             fragmentTransaction.commit()
@@ -300,18 +300,18 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                                     groupsList.add(this@MainActivity.getString(R.string.recipes_pro))
                                     // These child titles must match the exact-equality mapping in
                                     // selectCategory, or the list opens with an empty category.
-                                    val group1Categories = ArrayList<String>()
-                                    group1Categories.add(this@MainActivity.getString(R.string.recipes_appetizers))
-                                    group1Categories.add(this@MainActivity.getString(R.string.recipes_mains))
-                                    group1Categories.add(this@MainActivity.getString(R.string.recipes_pizza))
-                                    group1Categories.add(this@MainActivity.getString(R.string.recipes_minced))
-                                    group1Categories.add(this@MainActivity.getString(R.string.recipes_steaks))
-                                    group1Categories.add(this@MainActivity.getString(R.string.recipes_cabinet_sweets))
-                                    group1Categories.add(this@MainActivity.getString(R.string.recipes_olives))
-                                    group1Categories.add(this@MainActivity.getString(R.string.recipes_syrups))
-                                    group1Categories.add(this@MainActivity.getString(R.string.recipes_sides))
-                                    group1Categories.add(this@MainActivity.getString(R.string.recipes_sweets))
-                                    group1Categories.add(this@MainActivity.getString(R.string.recipes_desserts))
+                                    val categoryNames = ArrayList<String>()
+                                    categoryNames.add(this@MainActivity.getString(R.string.recipes_appetizers))
+                                    categoryNames.add(this@MainActivity.getString(R.string.recipes_mains))
+                                    categoryNames.add(this@MainActivity.getString(R.string.recipes_pizza))
+                                    categoryNames.add(this@MainActivity.getString(R.string.recipes_minced))
+                                    categoryNames.add(this@MainActivity.getString(R.string.recipes_steaks))
+                                    categoryNames.add(this@MainActivity.getString(R.string.recipes_cabinet_sweets))
+                                    categoryNames.add(this@MainActivity.getString(R.string.recipes_olives))
+                                    categoryNames.add(this@MainActivity.getString(R.string.recipes_syrups))
+                                    categoryNames.add(this@MainActivity.getString(R.string.recipes_sides))
+                                    categoryNames.add(this@MainActivity.getString(R.string.recipes_sweets))
+                                    categoryNames.add(this@MainActivity.getString(R.string.recipes_desserts))
                                     // A single empty list is shared by every childless group.
                                     val empty = ArrayList<String>()
 
@@ -323,7 +323,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                                         if ((i == 0) || (i == 1) || (i == 3) || (i == 4) || (i == 5)) {
                                             groupItemCollection[groupsList[i]] = empty
                                         } else if (i == 2) {
-                                            groupItemCollection[groupsList[i]] = group1Categories
+                                            groupItemCollection[groupsList[i]] = categoryNames
                                         }
                                     }
 

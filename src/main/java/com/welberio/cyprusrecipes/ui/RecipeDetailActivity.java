@@ -8,6 +8,7 @@ import ads.AdRequest;
 import ads.AdSize;
 import ads.AdView;
 
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -36,7 +37,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.welberio.cyprusrecipes.R;
 
-import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
@@ -57,8 +57,8 @@ public final class RecipeDetailActivity extends AppCompatActivity {
     public ImageView recipeImage;
 
     @Override
-    public void onCreate(final Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         final View root = getLayoutInflater().inflate(R.layout.activity_recipe_detail, null, false);
         // Views are looked up in layout order; the first missing one is reported by name.
@@ -148,49 +148,48 @@ public final class RecipeDetailActivity extends AppCompatActivity {
         final RelativeLayout rootLayout = (RelativeLayout) root;
         this.binding = detailBinding;
         setContentView(rootLayout);
-        View findViewById = findViewById(android.R.id.icon);
-        this.recipeImage = (ImageView) findViewById;
+        this.recipeImage = findViewById(android.R.id.icon);
         // A missing extra is not rejected here. The requireNonNull on the recipe lookup below
         // throws, after the ad setup has already run.
-        final String stringExtra = getIntent().getStringExtra("RECIPE_ID");
+        final String recipeId = getIntent().getStringExtra("RECIPE_ID");
         adView = new AdView(this);
         // The ad size and unit ID are set, and the view added to its container, before the request
         // is passed to adView.
         adView.setAdSize(AdSize.BANNER);
-        ((FrameLayout) binding.adViewContainer).addView(adView);
+        binding.adViewContainer.addView(adView);
         adView.setAdUnitId(getString(R.string.ad_unit_id_balanced_banner));
         final Bundle extras = new Bundle();
         final ExtrasBuilder requestBuilder = new ExtrasBuilder(20);
         requestBuilder.addExtras(extras);
         final AdRequest adRequest = new AdRequest(requestBuilder);
         this.adView.loadAd(adRequest);
-        ((Button) binding.firstButton)
+        binding.firstButton
                 .setOnClickListener(new RecipeActionClickListener(this, 0));
-        ((Button) binding.secondButton)
+        binding.secondButton
                 .setOnClickListener(new RecipeActionClickListener(this, 1));
         // An unknown ID is caught by the requireNonNull on the recipe when the title is set, not
         // at this line.
-        this.recipe = RecipeStore.findRecipeById(Objects.requireNonNull(stringExtra));
-        setSupportActionBar((Toolbar) this.binding.toolbar);
-        final ActionBar support = getSupportActionBar();
-        Objects.requireNonNull(support);
-        support.setDisplayHomeAsUpEnabled(true);
-        ((CollapsingToolbarLayout) this.binding.collapsingToolbar).setTitle(Objects.requireNonNull(this.recipe).name);
-        final TextView ingredientsHeaderTV = (TextView) this.binding.ingredientsHeaderTV;
-        // ORing adds flag 0x8 while keeping any flags already set on the header.
-        ingredientsHeaderTV.setPaintFlags(ingredientsHeaderTV.getPaintFlags() | 0x8);
-        final TextView executionStepsHeaderTV = (TextView) this.binding.executionStepsHeaderTV;
-        executionStepsHeaderTV.setPaintFlags(executionStepsHeaderTV.getPaintFlags() | 0x8);
+        this.recipe = RecipeStore.findRecipeById(Objects.requireNonNull(recipeId));
+        setSupportActionBar(this.binding.toolbar);
+        final ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        this.binding.collapsingToolbar.setTitle(Objects.requireNonNull(this.recipe).name);
+        final TextView ingredientsHeaderTV = this.binding.ingredientsHeaderTV;
+        // ORing underlines the header while keeping any flags already set on it.
+        ingredientsHeaderTV.setPaintFlags(ingredientsHeaderTV.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        final TextView executionStepsHeaderTV = this.binding.executionStepsHeaderTV;
+        executionStepsHeaderTV.setPaintFlags(executionStepsHeaderTV.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         Objects.requireNonNull(this.recipe);
         // One TextView is added per ingredient, in list order. An empty list leaves only the
         // header.
-        final int size = this.recipe.ingredients.size();
-        for (int i = 0; i < size; ++i) {
+        final int ingredientCount = this.recipe.ingredients.size();
+        for (int i = 0; i < ingredientCount; ++i) {
             final TextView textView = new TextView(this);
             Objects.requireNonNull(this.recipe);
             // Entries are parsed as HTML, so markup in the stored strings shows as styling, not as
             // literal tags.
-            textView.setText(Html.fromHtml(this.recipe.ingredients.get(i), 0));
+            textView.setText(Html.fromHtml(this.recipe.ingredients.get(i), Html.FROM_HTML_MODE_LEGACY));
             textView.setTextAppearance(R.style.RecipeTextView);
             // If the font fails to load, the exception is swallowed and the row keeps its previous
             // typeface.
@@ -198,47 +197,46 @@ public final class RecipeDetailActivity extends AppCompatActivity {
                 textView.setTypeface(ResourcesCompat.getFont(this, R.font.pop_up_font));
             } catch (Exception ex) {
             }
-            final LinearLayout ingredientsList = (LinearLayout) this.binding.ingredientsList;
+            final LinearLayout ingredientsList = this.binding.ingredientsList;
             ingredientsList.addView(textView);
         }
         Objects.requireNonNull(this.recipe);
-        final int size2 = this.recipe.executionSteps.size();
+        final int stepCount = this.recipe.executionSteps.size();
         // Steps are built the same way as ingredients, one row per step in order.
-        for (int j = 0; j < size2; ++j) {
-            final TextView textView2 = new TextView(this);
+        for (int j = 0; j < stepCount; ++j) {
+            final TextView textView = new TextView(this);
             Objects.requireNonNull(this.recipe);
-            textView2.setText(Html.fromHtml(this.recipe.executionSteps.get(j), 0));
-            textView2.setTextAppearance(R.style.RecipeTextView);
+            textView.setText(Html.fromHtml(this.recipe.executionSteps.get(j), Html.FROM_HTML_MODE_LEGACY));
+            textView.setTextAppearance(R.style.RecipeTextView);
             try {
-                textView2.setTypeface(ResourcesCompat.getFont(this, R.font.pop_up_font));
-            } catch (Exception ex2) {
+                textView.setTypeface(ResourcesCompat.getFont(this, R.font.pop_up_font));
+            } catch (Exception ex) {
             }
-            final LinearLayout executionStepsList = (LinearLayout) this.binding.executionStepsList;
-            executionStepsList.addView(textView2);
+            final LinearLayout executionStepsList = this.binding.executionStepsList;
+            executionStepsList.addView(textView);
         }
-        final ArrayList<?> favourites = RecipeStore.pendingRecipes;
         Objects.requireNonNull(this.recipe);
         // The fab icon reflects the favourite state at the time the screen is created.
         if (RecipeStore.isFavourite(this.recipe.id)) {
-            final FloatingActionButton fab = (FloatingActionButton) this.binding.fab;
+            final FloatingActionButton fab = this.binding.fab;
             final Drawable drawable = ContextCompat.getDrawable(this, R.drawable.favourite_icon);
             fab.setImageDrawable(drawable);
         } else {
-            final FloatingActionButton fab2 = (FloatingActionButton) this.binding.fab;
-            final Drawable drawable2 = ContextCompat.getDrawable(this, R.drawable.favourite_icon_unselected);
-            fab2.setImageDrawable(drawable2);
+            final FloatingActionButton fab = this.binding.fab;
+            final Drawable drawable = ContextCompat.getDrawable(this, R.drawable.favourite_icon_unselected);
+            fab.setImageDrawable(drawable);
         }
-        final RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(this);
+        final RequestManager requestManager = Glide.with(this);
         final StringBuilder sb = new StringBuilder();
         sb.append("file:///android_asset/img/");
         final String imageName = this.recipe.mainImage;
-        final Locale root2 = Locale.ROOT;
-        final String lowerCase = imageName.toLowerCase(root2);
+        final Locale locale = Locale.ROOT;
+        final String lowerCase = imageName.toLowerCase(locale);
         sb.append(lowerCase);
         sb.append(".webp");
-        final RequestBuilder<Drawable> l0 = requestManager.asDrawable().load(sb.toString()).apply(new RequestOptions());
-        l0.into(this.recipeImage);
-        ((FloatingActionButton) this.binding.fab)
+        final RequestBuilder<Drawable> request = requestManager.asDrawable().load(sb.toString()).apply(new RequestOptions());
+        request.into(this.recipeImage);
+        this.binding.fab
                 .setOnClickListener(new RecipeActionClickListener(this, 2));
     }
 

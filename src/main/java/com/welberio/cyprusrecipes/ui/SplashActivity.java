@@ -32,8 +32,8 @@ public final class SplashActivity extends AppCompatActivity {
     public SplashBinding binding;
 
     @Override
-    public void onCreate(final Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Collection is enabled first, so crashes in the layout and loading below are also
         // reported.
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
@@ -78,12 +78,12 @@ public final class SplashActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(final boolean b) {
-        super.onWindowFocusChanged(b);
+    public void onWindowFocusChanged(final boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // The animation starts on gaining focus, not in onCreate, so it plays once the splash is
         // on screen. It replays each time focus returns.
-        if (b) {
-            ((ImageView) this.binding.splashImage).startAnimation(
+        if (hasFocus) {
+            this.binding.splashImage.startAnimation(
                     AnimationUtils.loadAnimation(this, R.anim.fw_an_bot)
             );
         }
