@@ -22,7 +22,7 @@ import support.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: consent, banners, interstitials and analytics over the stand-ins. */
+/** Consent, banners, interstitials and analytics over the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsConsentTest extends AppRunner {
 

@@ -21,7 +21,7 @@ import support.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the settings buttons, the language, More apps and the store links. */
+/** The settings buttons, the language, More apps and the store links. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest extends AppRunner {
     private static final String WEB_STORE = "https://play.google.com/store/apps/details?id=";

@@ -406,7 +406,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     companion object {
-        const val NO_RESULT: Int = 0
+        const val NO_FLAGS: Int = 0
 
         @JvmStatic
         fun hideKeyboard(activity: MainActivity) {
@@ -417,8 +417,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 focusView = activity.currentFocus
 
                 val windowToken = focusView!!.getWindowToken()
-                // NO_RESULT is passed as the flags argument, so 0 means no flags.
-                inputManager.hideSoftInputFromWindow(windowToken, NO_RESULT)
+                // The keyboard is hidden with no flags set.
+                inputManager.hideSoftInputFromWindow(windowToken, NO_FLAGS)
             } catch (ignored: Exception) {
             }
         }
