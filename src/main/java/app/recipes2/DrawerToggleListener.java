@@ -10,15 +10,13 @@ import com.welberio.cyprusrecipes.ui.MainActivity;
 
 import common.ObjectPair;
 
-import drawer.DrawerListener;
-
 import graphics.DrawerArrowDrawable;
 
 import navigation.ToolbarNavigationListener;
 import com.welberio.cyprusrecipes.R;
 
 // Navigation drawer toggle for the toolbar: drives the arrow drawable and the navigation description.
-public final class DrawerToggleListener implements DrawerListener {
+public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
   public final int openRes;
   public final int closeRes;
 
@@ -50,7 +48,7 @@ public  boolean arrowFlipped = false;
    * Moves the arrow along with the drawer, clamping the offset to [0, 1].
    */
     @Override
-    public void onDrawerSlide(float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
         setArrowProgress(Math.min(1.0f, Math.max(0.0f, slideOffset)));
     }
 
@@ -70,6 +68,9 @@ public  boolean arrowFlipped = false;
         MainActivity.hideKeyboard( activity);
     }
 
+    @Override
+    public void onDrawerStateChanged(int newState) {
+    }
 
     /**
      * Matches the arrow and the navigation description to the drawer's current state, and puts the
