@@ -57,8 +57,8 @@ public final class RecipeDetailActivity extends AppCompatActivity {
     public ImageView recipeImage;
 
     @Override
-    public void onCreate(final Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
 
         final View root = getLayoutInflater().inflate(R.layout.activity_recipe_detail, null, false);
         // Views are looked up in layout order; the first missing one is reported by name.

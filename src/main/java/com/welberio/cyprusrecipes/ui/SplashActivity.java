@@ -32,8 +32,8 @@ public final class SplashActivity extends AppCompatActivity {
     public SplashBinding binding;
 
     @Override
-    public void onCreate(final Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
         // Collection is enabled first, so crashes in the layout and loading below are also
         // reported.
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
